@@ -475,7 +475,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     mostCurrent._versionlabel.setTextColor(Colors.White);
     mostCurrent._versionlabel.setTextSize(16.0F);
     String strVersion = new PackageManagerWrapper().GetVersionName("com.quavovex.payamakyab");
-    mostCurrent._versionlabel.setText("\u0646\u0633\u062e\u0647 : " + cpublic._formattext(mostCurrent.activityBA, strVersion));
+    mostCurrent._versionlabel.setText("\u0646\u0633\u062e\u0647 : " + cpublic._tostandarddigit(mostCurrent.activityBA, strVersion));
     mostCurrent._bottombar.AddView(mostCurrent._versionlabel.getObject(),
             0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
 
@@ -504,7 +504,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     BitmapLibrary bitmapLib = new BitmapLibrary();
     // Ratio of the device layout width to the bitmap width. It is used only to scale iconHeight in
     // the scroll panel height.
-    double scale = cpublic._calculatescale(mostCurrent.activityBA, mostCurrent._layoutvalues.Width,
+    double scale = cpublic._calcpercent(mostCurrent.activityBA, mostCurrent._layoutvalues.Width,
             bitmapLib.getWidth(logoBitmap.getObject()), false);
     bitmapLib.getWidth(logoBitmap.getObject());
     int iconHeight = bitmapLib.getHeight(logoBitmap.getObject());
@@ -532,7 +532,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     // the spaced height: for example, 400 px measured gives 600 px.
     float textHeightN = stringUtils.MeasureMultilineTextHeight(mostCurrent._descriptionlabel.getObject(),
             mostCurrent._descriptionlabel.getText());
-    cpublic._setlinespacing(mostCurrent.activityBA, mostCurrent._descriptionlabel, 0.0, 1.5);
+    cpublic._setlabellinespacing(mostCurrent.activityBA, mostCurrent._descriptionlabel, 0.0, 1.5);
     float scaledTextHeightN = (float) (textHeightN * 1.5);
     // Centers a square of 25%x inside the scroll view. With a 900 px scroll width and 250 px for
     // 25%x, x = (900 - 250) / 2 = 325. The top is 20 dip below the estimated description height.
@@ -580,7 +580,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     mostCurrent._contactlabel.Initialize(mostCurrent.activityBA, "");
     mostCurrent._contactlabel.setGravity(Bit.Or(Gravity.CENTER, Gravity.TOP));
     mostCurrent._contactlabel.setText("\u0627\u06cc\u0646 \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u0628\u0647 \u0633\u0641\u0627\u0631\u0634 \u0645\u062a\u0646 \u06cc\u0627\u0631 \u062a\u0648\u0633\u0637 \u0634\u0631\u06a9\u062a \u0622\u0644\u0641\u0627 \u0633\u06cc\u0633\u062a\u0645 \u0628\u0631\u0646\u0627\u0645\u0647 \u0646\u0648\u06cc\u0633\u06cc \u0648 \u062a\u0647\u06cc\u0647 \u0634\u062f\u0647 \u0627\u0633\u062a.\n"
-            + cpublic._formattext(mostCurrent.activityBA, "\u062a\u0644\u0641\u0646: 55501234 "));
+            + cpublic._tostandarddigit(mostCurrent.activityBA, "\u062a\u0644\u0641\u0646: 55501234 "));
     mostCurrent._contactlabel.setTextColor(Colors.Black);
     mostCurrent._contactlabel.setTextSize(18.0F);
     // 28%x below the logo top equals the 25%x logo plus a 3%x gap.
@@ -589,7 +589,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
             mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), -2);
     float textHeightN2 = stringUtils.MeasureMultilineTextHeight(mostCurrent._contactlabel.getObject(),
             mostCurrent._contactlabel.getText());
-    cpublic._setlinespacing(mostCurrent.activityBA, mostCurrent._contactlabel, 0.0, 1.5);
+    cpublic._setlabellinespacing(mostCurrent.activityBA, mostCurrent._contactlabel, 0.0, 1.5);
     // Panel height is the spaced contact text plus the spaced description plus the logo height
     // scaled to the layout width. For example, 200 * 1.5 + 600 + 100 * 2 = 1100 px.
     mostCurrent._contentscroll.getPanel().setHeight((int) ((float) (textHeightN2 * 1.5) + scaledTextHeightN + iconHeight * scale));
@@ -614,7 +614,7 @@ public static boolean _activity_keypress(int _keycode) throws Exception {
             return false;
         case 1:
             if (mostCurrent._slidemenupanel.IsInitialized() && mostCurrent._slidemenupanel.getTag().equals(1)) {
-                if (cpublic._skipanimations(mostCurrent.activityBA)) {
+                if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
                     // Same end state as _animationclose_animationend, applied directly when
                     // animations are skipped. Tag, overlay and _animationready must stay in step
                     // with that handler.
@@ -867,7 +867,7 @@ public static String _gesture_onfling(float _velocityx, float _velocityy, Object
     // A fling in any direction or at any speed closes an open menu. Nothing happens when the tag
     // is 0.
     if (mostCurrent._slidemenupanel.getTag().equals(1)) {
-        if (cpublic._skipanimations(mostCurrent.activityBA)) {
+        if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
             mostCurrent._slidemenupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                     Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                     Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -944,7 +944,7 @@ public static String _menu_click() throws Exception {
             break;
         }
         case 1: {
-            if (cpublic._skipanimations(mostCurrent.activityBA)) {
+            if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
                 mostCurrent._slidemenupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                         Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                         Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -1033,8 +1033,8 @@ public static String _opensubmenu(int _index) throws Exception {
         case 3: {
             _pendingsubmenu = -1;
             // Share the installed APK file
-            String apkPath = cpublic._resolvefilepath(mostCurrent.activityBA,
-                    cpublic._getpackagepath(mostCurrent.activityBA, "com.quavovex.payamakyab"));
+            String apkPath = cpublic._getsourcedir(mostCurrent.activityBA,
+                    cpublic._getapplicationinfo(mostCurrent.activityBA, "com.quavovex.payamakyab"));
             // The share is offered only when the resolved path names this package and the file
             // exists. Otherwise a toast is shown instead.
             if (apkPath.toLowerCase().contains("com.quavovex.payamakyab") && File.Exists("", apkPath)) {

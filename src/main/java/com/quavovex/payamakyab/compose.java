@@ -318,8 +318,8 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4a.objects.StringUtils _sutils = null;
 int _i = 0;
 com.quavovex.payamakyab.cpublic._tagstructure _currenttag = null;
-mostCurrent._main._currentmessage = mostCurrent._cpublic.getFontName(mostCurrent.activityBA);
-mostCurrent._main._messagetextsize = mostCurrent._cpublic.getFontSize(mostCurrent.activityBA);
+mostCurrent._main._currentmessage = mostCurrent._cpublic._getfontname(mostCurrent.activityBA);
+mostCurrent._main._messagetextsize = mostCurrent._cpublic._getfontsize(mostCurrent.activityBA);
 if (mostCurrent._main._typeface.IsInitialized()==mostCurrent.__c.False) { 
 try { 
 mostCurrent._main._typeface.setObject(TypefaceWrapper.LoadFromAssets(mostCurrent._main._currentmessage));
@@ -332,7 +332,7 @@ mostCurrent._layoutvalues = mostCurrent.__c.GetDeviceLayoutValues(mostCurrent.ac
 mostCurrent._activity.setColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (243),(int) (243),(int) (243)));
 mostCurrent._menutimer.Initialize(processBA,"tmMenu",(long) (350));
 mostCurrent._tagsmap.Initialize();
-mostCurrent._tagsmap = mostCurrent._cpublic.loadTagsWithoutCount(mostCurrent.activityBA);
+mostCurrent._tagsmap = mostCurrent._cpublic._loadtagswithoutcount(mostCurrent.activityBA);
 _headerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _headericon = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _headerpanel.Initialize(mostCurrent.activityBA,"");
@@ -384,7 +384,7 @@ mostCurrent._sendlabel.setTextColor(mostCurrent.__c.Colors.White);
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize(mostCurrent.__c.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)),mostCurrent.__c.DipToCurrent((int) (5)));
 mostCurrent._sendlabel.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
-mostCurrent._cpublic.setViewPadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._sendlabel.getObject()))),mostCurrent.__c.DipToCurrent((int) (15)));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._sendlabel.getObject()))),mostCurrent.__c.DipToCurrent((int) (15)));
 mostCurrent._selectedtagslist.Initialize(mostCurrent.activityBA,"SelectedTags");
 mostCurrent._selectedtagslist.setColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (58),(int) (58),(int) (58)));
 mostCurrent._alltagslist.Initialize(mostCurrent.activityBA,"AllTags");
@@ -405,7 +405,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._arrowicon.getObje
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._alltagslist.getObject()),mostCurrent.__c.PerXToCurrent((float) (62),mostCurrent.activityBA),(int) (mostCurrent._tagscaptionlabel.getTop()+_sutils.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._tagscaptionlabel.getObject()),mostCurrent._tagscaptionlabel.getText())+mostCurrent.__c.DipToCurrent((int) (10))),mostCurrent.__c.PerXToCurrent((float) (36),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (150)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._tagsdescriptionlabel.getObject()),mostCurrent.__c.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (mostCurrent._alltagslist.getTop()+mostCurrent._alltagslist.getHeight()+mostCurrent.__c.DipToCurrent((int) (10))),mostCurrent.__c.PerXToCurrent((float) (98),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (30)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._sendlabel.getObject()),mostCurrent.__c.PerXToCurrent((float) (25),mostCurrent.activityBA),(int) (mostCurrent._tagsdescriptionlabel.getTop()+mostCurrent.__c.DipToCurrent((int) (45))),mostCurrent.__c.PerXToCurrent((float) (50),mostCurrent.activityBA),(int) (-2));
-mostCurrent._sendlabel.setTextSize((float) (((mostCurrent._cpublic.getLineHeight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._sendlabel.getObject()))))*500)/(double)mostCurrent.__c.DipToCurrent((int) (1000)))));
+mostCurrent._sendlabel.setTextSize((float) (((mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._sendlabel.getObject()))))*500)/(double)mostCurrent.__c.DipToCurrent((int) (1000)))));
 mostCurrent._menuiconimage.Initialize(mostCurrent.activityBA,"Menu");
 mostCurrent._menuiconimage.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
 mostCurrent._menuiconimage.setBitmap((android.graphics.Bitmap)(mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"menu.png").getObject()));
@@ -417,7 +417,7 @@ for (_i = (int) (0) ; (step153 > 0 && _i <= limit153) || (step153 < 0 && _i >= l
 _currenttag = new com.quavovex.payamakyab.cpublic._tagstructure();
 _currenttag.Initialize();
 _currenttag = (com.quavovex.payamakyab.cpublic._tagstructure)(mostCurrent._tagsmap.GetValueAt(_i));
-mostCurrent._alltagslist.AddSingleLine2(mostCurrent._cpublic.toPersianDigits(mostCurrent.activityBA,_currenttag.Term),(Object)(_currenttag.Term));
+mostCurrent._alltagslist.AddSingleLine2(mostCurrent._cpublic._tostandarddigit(mostCurrent.activityBA,_currenttag.Term),(Object)(_currenttag.Term));
 mostCurrent._alltagslist.setScrollingBackgroundColor(mostCurrent.__c.Colors.Transparent);
 mostCurrent._alltagslist.getSingleLineLayout().Label.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent._alltagslist.getSingleLineLayout().Label.setWidth((int) (mostCurrent._alltagslist.getWidth()-mostCurrent.__c.DipToCurrent((int) (10))));
@@ -445,7 +445,7 @@ if (true) return mostCurrent.__c.True;
 case 1: {
 if (mostCurrent._menupanel.IsInitialized()) { 
 if (mostCurrent._menupanel.getTag().equals((int) (1))) { 
-if (mostCurrent._cpublic.isSlideMenuAllowed(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(mostCurrent.__c.False);
@@ -498,7 +498,7 @@ return "";
 public static String  _alltags_itemlongclick(int _position,Object _value) throws Exception{
 int _i = 0;
 if (mostCurrent._selectedtagslist.getSize()>=3) { 
-mostCurrent.__c.ToastMessageShow(mostCurrent._cpublic.toPersianDigits(mostCurrent.activityBA,"\u0628\u0631\u0627\u06cc \u0647\u0631 \u067e\u06cc\u0627\u0645 \u062d\u062f\u0627\u06a9\u062b\u0631 3 \u062a\u06af \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f"),mostCurrent.__c.True);
+mostCurrent.__c.ToastMessageShow(mostCurrent._cpublic._tostandarddigit(mostCurrent.activityBA,"\u0628\u0631\u0627\u06cc \u0647\u0631 \u067e\u06cc\u0627\u0645 \u062d\u062f\u0627\u06a9\u062b\u0631 3 \u062a\u06af \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f"),mostCurrent.__c.True);
 if (true) return "";
  };
 if (mostCurrent._selectedtagslist.getSize()>0) { 
@@ -507,7 +507,7 @@ final int step9 = 1;
 final int limit9 = (int) (mostCurrent._selectedtagslist.getSize()-1);
 for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9)) ) {
 if (mostCurrent._selectedtagslist.GetItem(_i).equals(_value)) { 
-mostCurrent.__c.ToastMessageShow(mostCurrent._cpublic.toPersianDigits(mostCurrent.activityBA,"\u062a\u06af \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u062a\u06a9\u0631\u0627\u0631\u06cc \u0627\u0633\u062a"),mostCurrent.__c.True);
+mostCurrent.__c.ToastMessageShow(mostCurrent._cpublic._tostandarddigit(mostCurrent.activityBA,"\u062a\u06af \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u062a\u06a9\u0631\u0627\u0631\u06cc \u0627\u0633\u062a"),mostCurrent.__c.True);
 if (true) return "";
  };
  }
@@ -554,10 +554,10 @@ return "";
 }
 public static String  _compose() throws Exception{
 String _postdata = "";
-if (mostCurrent._cpublic.isOnline(mostCurrent.activityBA)==mostCurrent.__c.False) { 
+if (mostCurrent._cpublic._isonline(mostCurrent.activityBA)==mostCurrent.__c.False) { 
 if (true) return "";};
 if (mostCurrent._messageinput.getText().length()>240) { 
-mostCurrent.__c.ToastMessageShow(mostCurrent._cpublic.toPersianDigits(mostCurrent.activityBA,"\u0637\u0648\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0628\u06cc\u0634 \u0627\u0632 \u0627\u0646\u062f\u0627\u0632\u0647 \u0645\u062c\u0627\u0632 240 \u062d\u0631\u0641 \u0627\u0633\u062a"),mostCurrent.__c.True);
+mostCurrent.__c.ToastMessageShow(mostCurrent._cpublic._tostandarddigit(mostCurrent.activityBA,"\u0637\u0648\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0628\u06cc\u0634 \u0627\u0632 \u0627\u0646\u062f\u0627\u0632\u0647 \u0645\u062c\u0627\u0632 240 \u062d\u0631\u0641 \u0627\u0633\u062a"),mostCurrent.__c.True);
  }else {
 mostCurrent._sendjob._initialize(processBA,"Compose",compose.getObject());
 mostCurrent.__c.ProgressDialogShow2(mostCurrent.activityBA,"\u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f",mostCurrent.__c.True);
@@ -575,12 +575,12 @@ _postdata = "tag1="+BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int
  break; }
 }
 ;
-mostCurrent._sendjob.Post("http://www.smsfinder.example/sms/management/ajax","identity="+mostCurrent._main._useridentity+"&uid="+mostCurrent._main._userid+"&content="+java.net.URLEncoder.encode(mostCurrent._messageinput.getText(),"UTF-8")+"&"+_postdata);
-mostCurrent._sendjob.GetRequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
-mostCurrent._sendjob.GetRequest().SetHeader("http.protocol.handle-redirects",BA.ObjectToString(mostCurrent.__c.True));
-mostCurrent._sendjob.GetRequest().SetHeader("http.protocol.max-redirects",BA.NumberToString((int) (1)));
-if ((mostCurrent._main._authtoken).equalsIgnoreCase("")==mostCurrent.__c.False) { 
-mostCurrent._sendjob.GetRequest().SetHeader("COOKIE","pisess="+mostCurrent._main._authtoken);
+mostCurrent._sendjob._poststring("http://www.smsfinder.example/sms/management/ajax","identity="+mostCurrent._main._useridentity+"&uid="+mostCurrent._main._userid+"&content="+java.net.URLEncoder.encode(mostCurrent._messageinput.getText(),"UTF-8")+"&"+_postdata);
+mostCurrent._sendjob._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
+mostCurrent._sendjob._getrequest().SetHeader("http.protocol.handle-redirects",BA.ObjectToString(mostCurrent.__c.True));
+mostCurrent._sendjob._getrequest().SetHeader("http.protocol.max-redirects",BA.NumberToString((int) (1)));
+if ((mostCurrent._main._token_value).equalsIgnoreCase("")==mostCurrent.__c.False) { 
+mostCurrent._sendjob._getrequest().SetHeader("COOKIE","pisess="+mostCurrent._main._token_value);
  };
  };
 return "";
@@ -745,7 +745,7 @@ return "";
 }
 public static String  _gesture_onfling(float _velocityx,float _velocityy,Object _motionevent1,Object _motionevent2) throws Exception{
 if (mostCurrent._menupanel.getTag().equals((int) (1))) { 
-if (mostCurrent._cpublic.isSlideMenuAllowed(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(mostCurrent.__c.False);
@@ -800,7 +800,7 @@ case 0: {
 mostCurrent.__c.ProgressDialogHide();
 if (_job._success==mostCurrent.__c.True) { 
 try {
-_responsestring = mostCurrent._sendjob.getResponse();
+_responsestring = mostCurrent._sendjob._getstring();
 _res = new anywheresoftware.b4a.objects.collections.Map();
 _res.Initialize();
 mostCurrent._jsonparser.Initialize(_responsestring);
@@ -838,7 +838,7 @@ case 0: {
 _openmenu();
  break; }
 case 1: {
-if (mostCurrent._cpublic.isSlideMenuAllowed(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(mostCurrent.__c.False);
@@ -908,7 +908,7 @@ mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._news.
 case (int) (3): {
 _selectedmenuindex = (int) (-1);
 // shares the installed APK of this app
-_path = mostCurrent._cpublic.SourceDir(mostCurrent.activityBA,mostCurrent._cpublic.GetPackageInfo(mostCurrent.activityBA,"com.quavovex.payamakyab"));
+_path = mostCurrent._cpublic._getsourcedir(mostCurrent.activityBA,mostCurrent._cpublic._getapplicationinfo(mostCurrent.activityBA,"com.quavovex.payamakyab"));
 if (_path.toLowerCase().contains("com.quavovex.payamakyab")) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists("",_path)) { 
 _sendintent = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -934,7 +934,7 @@ _openurl("http://www.smsfinder.example/page/help");
  break; }
 case (int) (5): {
 _selectedmenuindex = (int) (-1);
-if (mostCurrent._cpublic.isOnline(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._isonline(mostCurrent.activityBA)) { 
 mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._purchaselist.getObject()));
  }else {
 mostCurrent.__c.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a.",mostCurrent.__c.True);
@@ -948,8 +948,8 @@ mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(_intent.getObject(
  break; }
 case (int) (7): {
 _selectedmenuindex = (int) (-1);
-if (mostCurrent._cpublic.isOnline(mostCurrent.activityBA)) { 
-mostCurrent._payment._skusel = "donate5000";
+if (mostCurrent._cpublic._isonline(mostCurrent.activityBA)) { 
+mostCurrent._payment._productid = "donate5000";
 mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._payment.getObject()));
  }else {
 mostCurrent.__c.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a.",mostCurrent.__c.True);

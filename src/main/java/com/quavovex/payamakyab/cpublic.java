@@ -1093,6 +1093,26 @@ public class cpublic {
     }
 
     /**
+     * Messages per page, tblSettings.MessageLimit; _getdeflimit when the table has no row.
+     */
+    public static int _getpagesize(BA ba) throws Exception {
+        anywheresoftware.b4a.sql.SQL.CursorWrapper cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+        int result = 0;
+        if (mostCurrent.mainModule.database.IsInitialized() == false) {
+            mostCurrent.mainModule.database.Initialize(Common.File.getDirInternal(), "dbpayamakyab.jpg", false);
+        }
+        cursor.setObject(mostCurrent.mainModule.database.ExecQuery("Select MessageLimit FROM tblSettings"));
+        if (cursor.getRowCount() > 0) {
+            cursor.setPosition(0);
+            result = cursor.GetInt("MessageLimit");
+        } else {
+            result = _getdeflimit(ba);
+        }
+        cursor.Close();
+        return result;
+    }
+
+    /**
      * Gregorian rule: 2024 and 2000 are leap years, 1900 is not.
      */
     public static boolean _isleapyear(BA ba, int year) throws Exception {
@@ -2005,6 +2025,27 @@ public class cpublic {
         viewObject.setObject(lbl.getObject());
         viewObject.RunMethod("setPadding", new Object[]{p, p, p, p});
         return "";
+    }
+
+    /**
+     * Rounds the corners of the view's drawable background to the given radius in pixels.
+     */
+    public static String _setroundcorners(BA ba, anywheresoftware.b4a.objects.ConcreteViewWrapper view, int radius) throws Exception {
+        JavaObject background = new JavaObject();
+        background.setObject(((View) view.getObject()).getBackground());
+        background.RunMethod("setCornerRadius", new Object[]{(float) radius});
+        return "";
+    }
+
+    /**
+     * The height the view takes at its layout width, so a label added with height -2 (wrap
+     * content) reports the height of its wrapped text.
+     */
+    public static int _getviewheight(BA ba, anywheresoftware.b4a.objects.ConcreteViewWrapper view) throws Exception {
+        View v = (View) view.getObject();
+        v.measure(View.MeasureSpec.makeMeasureSpec(Math.max(view.getWidth(), 0), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return v.getMeasuredHeight();
     }
 
     /**

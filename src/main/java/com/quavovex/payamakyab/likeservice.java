@@ -162,7 +162,7 @@ return "";
 public static String  _jobdone(httpjob _job) throws Exception{
 String _response = "";
 cpublic._votesubdata _s = null;
-_activeurls.Remove(_job._tag);
+_activeurls.Remove(_job._jobname);
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
 _response = _job._getstring();
 if (_responsecache.IsInitialized()) { 

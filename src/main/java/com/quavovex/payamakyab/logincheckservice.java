@@ -160,7 +160,7 @@ return "";
 // Passes a successful response on to the callback target and hides the progress dialog once no job is left.
 public static String  _jobdone(httpjob _job) throws Exception{
 String _response = "";
-_activeurls.Remove(_job._tag);
+_activeurls.Remove(_job._jobname);
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
 _response = _job._getstring();
 if (_responsecache.IsInitialized()) { 

@@ -449,7 +449,7 @@ _openmenu();
 case 1: {
 // When _ismenuallowed is true, the panel is snapped off-screen with no animation. Otherwise it
 // slides out via _closemenu.
-if (mostCurrent._cpublic._ismenuallowed(mostCurrent.activityBA)) {
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
 mostCurrent._menupanel.SetLayout(-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -481,7 +481,7 @@ if (true) return "";};
 // Messages over 240 characters are rejected locally with a toast. The count uses the untrimmed
 // text.
 if (mostCurrent._messageedit.getText().length()>240) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._cpublic._topersiandigits(mostCurrent.activityBA,"\u0637\u0648\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0628\u06cc\u0634 \u0627\u0632 \u0627\u0646\u062f\u0627\u0632\u0647 \u0645\u062c\u0627\u0632 240 \u062d\u0631\u0641 \u0627\u0633\u062a"),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._cpublic._tostandarddigit(mostCurrent.activityBA,"\u0637\u0648\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0628\u06cc\u0634 \u0627\u0632 \u0627\u0646\u062f\u0627\u0632\u0647 \u0645\u062c\u0627\u0632 240 \u062d\u0631\u0641 \u0627\u0633\u062a"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._httpjob._initialize(processBA,"Send",news.getObject());
 // The progress dialog is cancelable; _jobdone hides it.
@@ -491,8 +491,8 @@ mostCurrent._httpjob._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Wind
 mostCurrent._httpjob._getrequest().SetHeader("http.protocol.handle-redirects",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True));
 mostCurrent._httpjob._getrequest().SetHeader("http.protocol.max-redirects",BA.NumberToString(1));
 // The session cookie is sent only when an auth token is present.
-if (mostCurrent._main._authtoken.equalsIgnoreCase("")==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._httpjob._getrequest().SetHeader("COOKIE","pisess="+mostCurrent._main._authtoken);
+if (mostCurrent._main._token_value.equalsIgnoreCase("")==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._httpjob._getrequest().SetHeader("COOKIE","pisess="+mostCurrent._main._token_value);
  };
  };
 return "";
@@ -523,7 +523,7 @@ case 0: {
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_job._success) { 
 try {
-final String _rstring = mostCurrent._httpjob._getresponsetext();
+final String _rstring = mostCurrent._httpjob._getstring();
 new Map().Initialize();
 mostCurrent._jsonparser.Initialize(_rstring);
 final anywheresoftware.b4a.objects.collections.Map _response = mostCurrent._jsonparser.NextObject();
@@ -564,7 +564,7 @@ return "";
 public static String  _gesture_onfling(float _x,float _y,Object _velocityx,Object _velocityy) throws Exception{
 // A fling on the overlay closes the menu only when it is open (tag 1).
 if ((mostCurrent._menupanel.getTag()).equals((Object)(1))) { 
-if (mostCurrent._cpublic._ismenuallowed(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -615,7 +615,7 @@ _consumed = anywheresoftware.b4a.keywords.Common.True;
 case 1: {
 if (mostCurrent._menupanel.IsInitialized()) { 
 if ((mostCurrent._menupanel.getTag()).equals((Object)(1))) { 
-if (mostCurrent._cpublic._ismenuallowed(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -660,7 +660,7 @@ _title.setTextSize(mostCurrent._main._messagetextsize);
 _title.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _title.setText(_newsstr.Title);
 mostCurrent._cpublic._setlabelmarquee(mostCurrent.activityBA,_title,"MARQUEE");
-mostCurrent._cpublic._setmarqueerepeatlimit(mostCurrent.activityBA,_title,2);
+mostCurrent._cpublic._setlabelrepeatcount(mostCurrent.activityBA,_title,2);
 ColorDrawable _cd = new ColorDrawable();
 _cd.Initialize(Colors.ARGB(255,56,56,56),Common.DipToCurrent(10));
 _title.setBackground(_cd.getObject());
@@ -694,13 +694,13 @@ _link.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 ColorDrawable _datebackground = new ColorDrawable();
 _datebackground.Initialize(-1,Common.DipToCurrent(5));
 ManamPersianDate _pt = new ManamPersianDate();
-_date.setText(mostCurrent._cpublic._topersiandigits(mostCurrent.activityBA,_pt.GregorianToPersian(DateTime.GetYear(_newsstr.AddDate),DateTime.GetMonth(_newsstr.AddDate),DateTime.GetDayOfMonth(_newsstr.AddDate))));
+_date.setText(mostCurrent._cpublic._tostandarddigit(mostCurrent.activityBA,_pt.GregorianToPersian(DateTime.GetYear(_newsstr.AddDate),DateTime.GetMonth(_newsstr.AddDate),DateTime.GetDayOfMonth(_newsstr.AddDate))));
 _bottomline.Initialize(mostCurrent.activityBA,"");
 _bottomline.setColor(Colors.ARGB(255,255,162,0));
 StringUtils _s = new StringUtils();
-mostCurrent._cpublic._setviewpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _title.getObject()),Common.DipToCurrent(10));
-mostCurrent._cpublic._setviewpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _body.getObject()),Common.DipToCurrent(12));
-mostCurrent._cpublic._setviewpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _date.getObject()),Common.DipToCurrent(12));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _title.getObject()),Common.DipToCurrent(10));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _body.getObject()),Common.DipToCurrent(12));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _date.getObject()),Common.DipToCurrent(12));
 PanelWrapper _p2 = new PanelWrapper();
 _p2.Initialize(mostCurrent.activityBA,"");
 _p2.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -724,7 +724,7 @@ _title.BringToFront();
 _body.BringToFront();
 _date.BringToFront();
  }else {
-mostCurrent._cpublic._setviewpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _link.getObject()),Common.DipToCurrent(5));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _link.getObject()),Common.DipToCurrent(5));
 _p.AddView(_title.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
 _p.AddView(_body.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _title.getObject()))+_title.getTop()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
 // The link button is centred: 40% of the width wide, starting at 30%.
@@ -759,7 +759,7 @@ _tmplabel.setTypeface(mostCurrent._main._typeface.getObject());
 _tmplabel.setTextSize((float) ((double) (Common.PerYToCurrent(10.0F,mostCurrent.activityBA)*300)/Common.DipToCurrent(1000)));
 _tmplabel.setText("\u0641\u0647\u0631\u0633\u062a \u067e\u06cc\u0627\u0645 \u0647\u0627 \u062e\u0627\u0644\u06cc \u0627\u0633\u062a.");
 StringUtils _s = new StringUtils();
-mostCurrent._cpublic._setviewpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _tmplabel.getObject()),Common.DipToCurrent(20));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _tmplabel.getObject()),Common.DipToCurrent(20));
 mostCurrent._contentscrollview.getPanel().AddView(_tmplabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
 // The panel height covers the label plus 40dip below it.
 mostCurrent._contentscrollview.getPanel().setHeight(_s.MeasureMultilineTextHeight(_tmplabel.getObject(),_tmplabel.getText())+_tmplabel.getTop()+Common.DipToCurrent(40));
@@ -1068,7 +1068,7 @@ public static String  _opensubmenu(int _menuitem) throws Exception{
 switch (_menuitem) {
 case 0: {
 _pendingsubmenu = -1;
-if (mostCurrent._main._isloggedin) {
+if (mostCurrent._main._loggedin) {
 Common.StartActivity(mostCurrent.activityBA,profile.getObject());
 } else {
 Common.StartActivity(mostCurrent.activityBA,login.getObject());
@@ -1084,7 +1084,7 @@ break;
 case 3: {
 // shares the installed APK
 _pendingsubmenu = -1;
-String _apkpath = mostCurrent._cpublic._normalizepath(mostCurrent.activityBA,mostCurrent._cpublic._getpackagepath(mostCurrent.activityBA,"com.quavovex.payamakyab"));
+String _apkpath = mostCurrent._cpublic._getsourcedir(mostCurrent.activityBA,mostCurrent._cpublic._getapplicationinfo(mostCurrent.activityBA,"com.quavovex.payamakyab"));
 // The path must contain the package name and the file must exist; otherwise a toast is shown.
 if (_apkpath.toLowerCase().contains("com.quavovex.payamakyab")) {
 if (File.Exists("",_apkpath)) {

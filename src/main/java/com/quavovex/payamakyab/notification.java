@@ -473,7 +473,7 @@ mostCurrent._lbltitle.setTypeface((android.graphics.Typeface)(mostCurrent._typef
 mostCurrent._lbltitle.setTextColor(Common.Colors.White);
 mostCurrent._lbltitle.setText((Object)(_title));
 mostCurrent._cpublic._setlabelmarquee(mostCurrent.activityBA,mostCurrent._lbltitle,"MARQUEE");
-mostCurrent._cpublic._setmarqueerepeatlimit(mostCurrent.activityBA,mostCurrent._lbltitle,(int) (2));
+mostCurrent._cpublic._setlabelrepeatcount(mostCurrent.activityBA,mostCurrent._lbltitle,(int) (2));
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize(Common.Colors.ARGB((int) (255),(int) (56),(int) (56),(int) (56)),Common.DipToCurrent((int) (10)));
 mostCurrent._lbltitle.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
@@ -495,13 +495,13 @@ _su = new anywheresoftware.b4a.objects.StringUtils();
 // Title, message and link are each added only when they are non-blank. Each one adds its height
 // plus 40dip to the panel.
 if (_title.trim().equals("") == Common.False) { 
-mostCurrent._cpublic._setviewpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbltitle.getObject())),Common.DipToCurrent((int) (10)));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbltitle.getObject())),Common.DipToCurrent((int) (10)));
 // A height of -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._lbltitle.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),(int) (-2));
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbltitle.getObject())))+Common.DipToCurrent((int) (40))));
  };
 if (_message.trim().equals("") == Common.False) { 
-mostCurrent._cpublic._setviewpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lblmessage.getObject())),Common.DipToCurrent((int) (10)));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lblmessage.getObject())),Common.DipToCurrent((int) (10)));
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._lblmessage.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),(int) (-2));
 mostCurrent._cpublic._setlabellinespacing(mostCurrent.activityBA,mostCurrent._lblmessage,1.5,1.5);
 // The text height is scaled by 1.5 to match the line spacing set just above.
@@ -511,7 +511,7 @@ if (_link.trim().equals("") == Common.False) {
 _ba = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _ba.Initialize(Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)),Common.DipToCurrent((int) (10)));
 mostCurrent._openlinklabel.setBackground((android.graphics.drawable.Drawable)(_ba.getObject()));
-mostCurrent._cpublic._setviewpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._openlinklabel.getObject())),Common.DipToCurrent((int) (5)));
+mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._openlinklabel.getObject())),Common.DipToCurrent((int) (5)));
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._openlinklabel.getObject()),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),(int) (-2));
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._openlinklabel.getObject())))+Common.DipToCurrent((int) (40))));
  };
@@ -545,9 +545,9 @@ _parameters = new anywheresoftware.b4a.objects.collections.Map();
 _parameters.Initialize();
 _parameters.Put((Object)("NotificationData"),(Object)(_link));
 // These fields are set before the delayed Download call reads its parameters.
-mostCurrent._notificationdownloader._responsemode = 1;
-mostCurrent._notificationdownloader._isready = Common.True;
-mostCurrent._notificationdownloader._synclock = getObject();
+mostCurrent._notificationdownloader.ResponseMode = 1;
+mostCurrent._notificationdownloader.isReady = Common.True;
+mostCurrent._notificationdownloader.SliceLock = getObject();
 Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._notificationdownloader.getObject()),"Download",(Object)(_parameters));
 // The progress dialog cannot be cancelled by the user.
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\n\u0644\u0637\u0641\u0627\u064b \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u0643\u0646\u06cc\u062f"),Common.False);

@@ -184,20 +184,20 @@ return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
 // Removed first, on success or failure, so the same URL can be requested again.
-activeUrls.Remove((Object)(_job.url));
-if (_job.Success) { 
+activeUrls.Remove((Object)(_job._jobname));
+if (_job._success) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // Results are delivered only while savedValues is initialized.
 if (savedValues.IsInitialized()) { 
 try { 
 // ResponseMode 1 delivers the response as text, otherwise as a bitmap
 if (ResponseMode==1) { 
-final String _s = _job.GetResultString();
+final String _s = _job._getstring();
 // Delivered later through CallSubDelayed2, not from inside this call.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,SliceLock,"UpdateData",(Object)(_s));
  }else {
 new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-final anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = _job.GetBitmap();
+final anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = _job._getbitmap();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,SliceLock,"UpdateBitmapData",(Object)(_b));
  };
  } 

@@ -660,7 +660,7 @@ if (mostCurrent.menuPanel.IsInitialized()) {
 if ((mostCurrent.menuPanel.getTag()).equals((Object)(1))) { 
 // With animations disabled, the panel jumps straight to the closed state, the same end state as
 // AnimationClose_AnimationEnd.
-if (mostCurrent._cpublic._isanimationdisabled(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent.menuPanel.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.menuPanel.setTag((Object)(0));
 mostCurrent.overlayPanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -744,10 +744,10 @@ return "";
 public static String  _compose_click() throws Exception{
 if ((mostCurrent._main._token_id).equals("") || (mostCurrent._main._token_value).equals("")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._login.getObject()));
-mostCurrent._cpublic._startactivityanimation(mostCurrent.activityBA,"zoom_enter","zoom_exit");
+mostCurrent._cpublic._overrideactanimation(mostCurrent.activityBA,"zoom_enter","zoom_exit");
 }else {
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._compose.getObject()));
-mostCurrent._cpublic._startactivityanimation(mostCurrent.activityBA,"zoom_enter","zoom_exit");
+mostCurrent._cpublic._overrideactanimation(mostCurrent.activityBA,"zoom_enter","zoom_exit");
  };
 return "";
 }
@@ -948,7 +948,7 @@ return "";
 public static String  _gesture_onfling(float _velocityx,float _velocityy,Object _motionevent1,Object _motionevent2) throws Exception{
 // Any fling on the overlay closes an open menu. Speed and direction are not checked.
 if ((mostCurrent.menuPanel.getTag()).equals((Object)(1))) { 
-if (mostCurrent._cpublic._isanimationdisabled(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent.menuPanel.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.menuPanel.setTag((Object)(0));
 mostCurrent.overlayPanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1040,7 +1040,7 @@ _downloadmap.Initialize();
 // The key is the avatar ImageView itself and the value is the avatar URL. The downloader is set to
 // report back to this module.
 _downloadmap.Put((Object)(mostCurrent.avatarImage.getObject()),(Object)(_avatar));
-mostCurrent._avatardownloader._callermodule = profile.getObject();
+mostCurrent._avatardownloader._callback = profile.getObject();
 mostCurrent._avatardownloader._callbackenabled = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._avatardownloader.getObject()),"Download",(Object)(_downloadmap));
 mostCurrent.titleLabel.setText((Object)(""));
@@ -1066,12 +1066,12 @@ anywheresoftware.b4a.objects.collections.Map _downloadmap = null;
 _downloadmap = new anywheresoftware.b4a.objects.collections.Map();
 _downloadmap.Initialize();
 _downloadmap.Put((Object)("Update"),(Object)(mostCurrent._main._surl_profile));
-if (mostCurrent._cpublic._checkconnection(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._isconnected(mostCurrent.activityBA)) { 
 // A cancelable wait dialog. DoEvents lets it draw before the request is queued.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"لطفا چند لحظه صبر کنید",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.DoEvents();
-mostCurrent._profileservice._callermodule = profile.getObject();
-mostCurrent._profileservice._tokencreatedat = mostCurrent._main._token_created_at;
+mostCurrent._profileservice._callbacktarget = profile.getObject();
+mostCurrent._profileservice._sessioncookie = mostCurrent._main._token_value;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._profileservice.getObject()),"Download",(Object)(_downloadmap));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("اتصال به اینترنت برقرار نیست",anywheresoftware.b4a.keywords.Common.True);
@@ -1149,7 +1149,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.C
        catch (Exception e6) {
 			processBA.setLastException(e6); };
  };
-mostCurrent._main._dataexistandvalid = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._main._loggedin = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._main._token_id = "";
 mostCurrent._main._token_value = "";
 mostCurrent._main._token_created_at = "";
@@ -1168,7 +1168,7 @@ _downloadmap.Initialize();
 _downloadmap.Put((Object)("Update"),(Object)(_surl_logout));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"لطفا چند لحظه صبر کنید",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.DoEvents();
-mostCurrent._logoutservice._callermodule = profile.getObject();
+mostCurrent._logoutservice._callbacktarget = profile.getObject();
 mostCurrent._logoutservice._tokencreatedat = mostCurrent._main._token_created_at;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._logoutservice.getObject()),"Download",(Object)(_downloadmap));
  }else {
@@ -1187,7 +1187,7 @@ _openmenu();
  break;
 }
 case 1: {
-if (mostCurrent._cpublic._isanimationdisabled(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent.menuPanel.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.menuPanel.setTag((Object)(0));
 mostCurrent.overlayPanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1267,7 +1267,7 @@ switch (_item) {
 case 0: {
 // With valid login data the user is already on this screen, so nothing happens and pendingSubMenu
 // keeps 0.
-if (!mostCurrent._main._dataexistandvalid) { 
+if (!mostCurrent._main._loggedin) { 
 pendingSubMenu = (int) (-1);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._login.getObject()));
  };
@@ -1285,7 +1285,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 }
 case 3: {
 pendingSubMenu = (int) (-1);
-_apkpath = mostCurrent._cpublic._getapkpath(mostCurrent.activityBA,mostCurrent._cpublic._getpackageinfo(mostCurrent.activityBA,"com.quavovex.payamakyab"));
+_apkpath = mostCurrent._cpublic._getsourcedir(mostCurrent.activityBA,mostCurrent._cpublic._getapplicationinfo(mostCurrent.activityBA,"com.quavovex.payamakyab"));
 // Shares the installed APK only when its path contains this package name and the file exists.
 // Otherwise the same toast is shown.
 if (_apkpath.toLowerCase().contains("com.quavovex.payamakyab")) { 
@@ -1317,7 +1317,7 @@ _openurl("http://www.sample-host.example/page/help");
 }
 case 5: {
 pendingSubMenu = (int) (-1);
-if (mostCurrent._cpublic._checkconnection(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._isconnected(mostCurrent.activityBA)) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._purchaselist.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("اتصال به اینترنت برقرار نیست.",anywheresoftware.b4a.keywords.Common.True);
@@ -1332,7 +1332,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 }
 case 7: {
 pendingSubMenu = (int) (-1);
-if (mostCurrent._cpublic._checkconnection(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._isconnected(mostCurrent.activityBA)) { 
 mostCurrent._payment._productid = "donate5000";
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._payment.getObject()));
  }else {
@@ -1383,7 +1383,7 @@ return "";
 }
 public static String  _search_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._search.getObject()));
-mostCurrent._cpublic._startactivityanimation(mostCurrent.activityBA,"zoom_enter","zoom_exit");
+mostCurrent._cpublic._overrideactanimation(mostCurrent.activityBA,"zoom_enter","zoom_exit");
 return "";
 }
 /**

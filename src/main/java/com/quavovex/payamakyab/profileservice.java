@@ -141,11 +141,11 @@ _activeurls.Put((Object)(_url),(Object)(""));
 _j = new httpjob();
 _j._initialize(processBA,_url,profileservice.getObject());
 _j._download(_url);
-_j.getRequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
-_j.getRequest().SetHeader("http.protocol.handle-redirects",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True));
-_j.getRequest().SetHeader("http.protocol.max-redirects",BA.NumberToString(1));
+_j._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
+_j._getrequest().SetHeader("http.protocol.handle-redirects",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True));
+_j._getrequest().SetHeader("http.protocol.max-redirects",BA.NumberToString(1));
 if ((_sessioncookie).equals("") == false) { 
-_j.getRequest().SetHeader("COOKIE","pisess="+_sessioncookie);
+_j._getrequest().SetHeader("COOKIE","pisess="+_sessioncookie);
  };
  };
  }
@@ -163,7 +163,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_callbacktarget,"
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("خطا در دریافت اطلاعات",anywheresoftware.b4a.keywords.Common.True);
  };
-_j._cleanup();
+_j._release();
 // hide the progress dialog once every job has finished
 if (_activeurls.getSize()==0) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

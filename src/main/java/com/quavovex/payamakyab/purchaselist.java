@@ -452,7 +452,7 @@ mostCurrent._svsms.setColor(Colors.Transparent);
 mostCurrent._activity.AddView(mostCurrent._svsms.getObject(), 0, Common.DipToCurrent(50), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(50));
 mostCurrent._pb1.Initialize(mostCurrent.activityBA, "");
 mostCurrent._pb1.setVisible(false);
-cpublic._setviewpadding(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pb1.getObject()), Common.DipToCurrent(15));
+cpublic._setpadding(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pb1.getObject()), Common.DipToCurrent(15));
 mostCurrent._activity.AddView(mostCurrent._pb1.getObject(), 0, Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(50), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(50));
 _buildmenulayout();
 return "";
@@ -468,7 +468,7 @@ return false;
 }
 case 1: {
 if (mostCurrent._panelmenu.IsInitialized() && mostCurrent._panelmenu.getTag().equals(1)) { 
-if (cpublic._isnetworkready(mostCurrent.activityBA)) { 
+if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
 mostCurrent._panelviewmenu.setVisible(false);
@@ -498,7 +498,7 @@ if (mostCurrent._lvselectedtags.getSize() < 3) {
 final int limit = mostCurrent._lvselectedtags.getSize() - 1;
 for (int _i = 0; _i <= limit; _i++) {
 if (mostCurrent._lvselectedtags.GetItem(_i).equals(_value)) { 
-Common.ToastMessageShow(cpublic._topersiandigits(mostCurrent.activityBA, "\u062a\u06af \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u062a\u06a9\u0631\u0627\u0631\u06cc \u0627\u0633\u062a"), true);
+Common.ToastMessageShow(cpublic._tostandarddigit(mostCurrent.activityBA, "\u062a\u06af \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u062a\u06a9\u0631\u0627\u0631\u06cc \u0627\u0633\u062a"), true);
 return "";
  }
 }
@@ -512,7 +512,7 @@ _tags.getSingleLineLayout().Label.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTE
 _tags.AddSingleLine2(BA.ObjectToString(_value), _value);
 return "";
  }
-Common.ToastMessageShow(cpublic._topersiandigits(mostCurrent.activityBA, "\u0628\u0631\u0627\u06cc \u0647\u0631 \u067e\u06cc\u0627\u0645 \u062d\u062f\u0627\u06a9\u062b\u0631 3 \u062a\u06af \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f"), true);
+Common.ToastMessageShow(cpublic._tostandarddigit(mostCurrent.activityBA, "\u0628\u0631\u0627\u06cc \u0647\u0631 \u067e\u06cc\u0627\u0645 \u062d\u062f\u0627\u06a9\u062b\u0631 3 \u062a\u06af \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f"), true);
 return "";
 }
 public static String  _animationclose_animationend() throws Exception{
@@ -535,15 +535,15 @@ _btn.setObject((View) Common.Sender(mostCurrent.activityBA));
 new _purchasestructure().Initialize();
 _purchasestructure _mdata = (_purchasestructure) _btn.getTag();
 if (_mdata.Action == 0) { 
-String _fn = cpublic._md5hash(mostCurrent.activityBA, _mdata.Code) + ".dat";
-String _link = cpublic._readfirstline(mostCurrent.activityBA, _fn);
+String _fn = cpublic._getmd5(mostCurrent.activityBA, _mdata.Code) + ".dat";
+String _link = cpublic._readinternalfile(mostCurrent.activityBA, _fn);
 if (!_link.equalsIgnoreCase("") && _link.toLowerCase().startsWith("http://")) { 
 if (cpublic._isonline(mostCurrent.activityBA)) { 
 dlservice._download_address = _link;
 dlservice._download_filename = "dbpayamakyab.zip";
-dlservice._callback = getObject();
-dlservice._notifycallback = true;
-dlservice._notificationtitle = "\u067e\u06cc\u0627\u0645\u06a9 \u06cc\u0627\u0628";
+dlservice._callbacktarget = getObject();
+dlservice._pendingflag = true;
+dlservice._downloaddescription = "\u067e\u06cc\u0627\u0645\u06a9 \u06cc\u0627\u0628";
 Common.StartService(mostCurrent.activityBA, dlservice.getObject());
 Common.ToastMessageShow("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\n\u0644\u0637\u0641\u0627\u064b \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u0643\u0646\u06cc\u062f", true);
  }else {
@@ -726,7 +726,7 @@ return "";
 }
 public static String  _gesture_onfling(float _velocityx,float _velocityy,Object _motionevent1,Object _motionevent2) throws Exception{
 if (mostCurrent._panelmenu.getTag().equals(1)) { 
-if (cpublic._isnetworkready(mostCurrent.activityBA)) { 
+if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
 mostCurrent._panelviewmenu.setVisible(false);
@@ -744,7 +744,7 @@ _values.Initialize();
 _values.Put("Update", main._surl_purchaselist);
 Common.ProgressDialogShow2(mostCurrent.activityBA, "\u0644\u0637\u0641\u0627\u064b \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f", true);
 Common.DoEvents();
-purchaselistservice._callback = getObject();
+purchaselistservice._callbacktarget = getObject();
 Common.CallSubDelayed2(mostCurrent.activityBA, purchaselistservice.getObject(), "Download", _values);
  }else {
 Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a.", true);
@@ -837,7 +837,7 @@ _openmenu();
  break;
 }
 case 1: {
-if (cpublic._isnetworkready(mostCurrent.activityBA)) { 
+if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
 mostCurrent._panelviewmenu.setVisible(false);
@@ -882,7 +882,7 @@ cpublic._smsstructure _sms = new cpublic._smsstructure();
 _sms.Initialize();
 _sms.ID = _rs.GetInt("id");
 _sms.Author = _rs.GetInt("author");
-_sms.Content = cpublic._normalizeyeh(mostCurrent.activityBA, _rs.GetString("content")).replace("\\n", "\n");
+_sms.Content = cpublic._getyeh(mostCurrent.activityBA, _rs.GetString("content")).replace("\\n", "\n");
 _sms.Count = _rs.GetInt("count");
 _sms.CreateDate = _rs.GetLong("createdate");
 _sms.Hits = _rs.GetInt("hits");
@@ -940,7 +940,7 @@ Common.DoEvents();
 cpublic._loadtags(mostCurrent.activityBA, true);
 Common.ProgressDialogHide();
 Common.DoEvents();
-Common.ToastMessageShow(cpublic._topersiandigits(mostCurrent.activityBA, "\u0628\u0627\u0646\u06a9 \u067e\u06cc\u0627\u0645\u06a9 \u0647\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0628\u0647 \u0631\u0648\u0632 \u0634\u062f.\n\u062a\u0639\u062f\u0627\u062f \u067e\u06cc\u0627\u0645\u06a9 \u062c\u062f\u06cc\u062f \u062b\u0628\u062a \u0634\u062f\u0647 : " + Common.NumberFormat(_newsms, 0, 0)), true);
+Common.ToastMessageShow(cpublic._tostandarddigit(mostCurrent.activityBA, "\u0628\u0627\u0646\u06a9 \u067e\u06cc\u0627\u0645\u06a9 \u0647\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0628\u0647 \u0631\u0648\u0632 \u0634\u062f.\n\u062a\u0639\u062f\u0627\u062f \u067e\u06cc\u0627\u0645\u06a9 \u062c\u062f\u06cc\u062f \u062b\u0628\u062a \u0634\u062f\u0647 : " + Common.NumberFormat(_newsms, 0, 0)), true);
  }else {
 Common.ToastMessageShow("\u0628\u0627\u0646\u06a9 \u067e\u06cc\u0627\u0645\u06a9 \u0647\u0627 \u0628\u0647 \u0631\u0648\u0632 \u0645\u06cc \u0628\u0627\u0634\u062f.", true);
  };
@@ -995,7 +995,7 @@ Common.StartActivity(mostCurrent.activityBA, news.getObject());
 }
 case 3: {
 _pendingsubmenuindex = -1;
-String _apkfilename = cpublic._getsourcedir(mostCurrent.activityBA, cpublic._getpackageinfo(mostCurrent.activityBA, "com.quavovex.payamakyab"));
+String _apkfilename = cpublic._getsourcedir(mostCurrent.activityBA, cpublic._getapplicationinfo(mostCurrent.activityBA, "com.quavovex.payamakyab"));
 if (_apkfilename.toLowerCase().contains("com.quavovex.payamakyab")) { 
 if (File.Exists("", _apkfilename)) { 
 // share the installed apk file
@@ -1146,9 +1146,9 @@ _lbl3.Initialize(mostCurrent.activityBA, "");
 _lbl3.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
 _lbl3.setTextColor(Colors.Black);
 _lbl3.setTextSize(16.0F);
-cpublic._setviewpadding(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbl1.getObject()), Common.DipToCurrent(10));
-cpublic._setviewpadding(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbl2.getObject()), Common.DipToCurrent(10));
-cpublic._setviewpadding(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbl3.getObject()), Common.DipToCurrent(10));
+cpublic._setpadding(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbl1.getObject()), Common.DipToCurrent(10));
+cpublic._setpadding(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbl2.getObject()), Common.DipToCurrent(10));
+cpublic._setpadding(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbl3.getObject()), Common.DipToCurrent(10));
 ImageViewWrapper _btn = new ImageViewWrapper();
 PanelWrapper _f = new PanelWrapper();
 ProgressBarWrapper _cpbusy = new ProgressBarWrapper();
@@ -1159,7 +1159,7 @@ _f.Initialize(mostCurrent.activityBA, "");
 _f.setColor(Colors.Transparent);
 _btn.Initialize(mostCurrent.activityBA, "Buy");
 _btn.setGravity(Bit.Or(Gravity.FILL, Gravity.CENTER));
-String _fn = cpublic._md5hash(mostCurrent.activityBA, _jtag.Bazaar_Code) + ".dat";
+String _fn = cpublic._getmd5(mostCurrent.activityBA, _jtag.Bazaar_Code) + ".dat";
 _purchasestructure _btdata = new _purchasestructure();
 _btdata.Initialize();
 _btdata.Link = _jtag.Link;
@@ -1184,9 +1184,9 @@ _f.AddView(_cpbusy.getObject(), (int) ((_btnwidth - Common.DipToCurrent(25)) / 2
 _f.AddView(_btn.getObject(), 0, 0, _btnwidth, _btnheight);
 _cpbusy.setVisible(true);
  };
-_lbl1.setText(cpublic._topersiandigits(mostCurrent.activityBA, _jtag.Title));
-_lbl2.setText(cpublic._topersiandigits(mostCurrent.activityBA, _jtag.Desc));
-_lbl3.setText(cpublic._topersiandigits(mostCurrent.activityBA, "\u0642\u06cc\u0645\u062a : " + Common.NumberFormat(Double.parseDouble(_jtag.Price), 0, 0) + " \u062a\u0648\u0645\u0627\u0646 "));
+_lbl1.setText(cpublic._tostandarddigit(mostCurrent.activityBA, _jtag.Title));
+_lbl2.setText(cpublic._tostandarddigit(mostCurrent.activityBA, _jtag.Desc));
+_lbl3.setText(cpublic._tostandarddigit(mostCurrent.activityBA, "\u0642\u06cc\u0645\u062a : " + Common.NumberFormat(Double.parseDouble(_jtag.Price), 0, 0) + " \u062a\u0648\u0645\u0627\u0646 "));
 StringUtils _su = new StringUtils();
 _panel1.AddView(_lbl1.getObject(), Common.PerXToCurrent(20.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), -2);
 _panel1.AddView(_lbl2.getObject(), _btnwidth, _lbl1.getTop() + _su.MeasureMultilineTextHeight(_lbl1.getObject(), _lbl1.getText()), Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - _btnwidth, -2);

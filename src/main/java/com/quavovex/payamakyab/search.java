@@ -534,7 +534,7 @@ if (mostCurrent._pnlmenudrawer.IsInitialized()) {
 if ((mostCurrent._pnlmenudrawer.getTag()).equals((Object)(1))) { 
 // When animations are skipped, the drawer jumps straight to the same end state that
 // _animationclose_animationend sets.
-if (mostCurrent._smsapi._skipmenuanimation(mostCurrent.activityBA)) { 
+if (mostCurrent._smsapi._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._pnlmenudrawer.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._pnlmenudrawer.setTag((Object)(0));
 mostCurrent._pnlmenuoverlay.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -671,7 +671,7 @@ mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Commo
 			processBA.setLastException(e7);
 };
  }else {
-if (mostCurrent._appmain._checklogin==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._appmain._loggedin==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0631\u0627\u06cc \u062b\u0628\u062a \u0631\u0627\u06cc \u0628\u0627 \u0634\u0646\u0627\u0633\u0647 \u062e\u0648\u062f \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f.",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._login.getObject()));
  }else {
@@ -690,9 +690,9 @@ mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Commo
 };
 // These service fields are set before the delayed Download call so that the call reads this row's
 // values. The callback names this activity as the target of the reply.
-mostCurrent._likesvc._wversion = mostCurrent._appmain._wversion;
-mostCurrent._likesvc._callback = getObject();
-mostCurrent._likesvc._smsid = _ld.ID;
+mostCurrent._likesvc._sessioncookie = mostCurrent._appmain._token_value;
+mostCurrent._likesvc._callbacktarget = getObject();
+mostCurrent._likesvc._likecallbackcode = _ld.ID;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._likesvc.getObject()),"Download",(Object)(_params));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a",anywheresoftware.b4a.keywords.Common.True);
@@ -740,7 +740,7 @@ case 1: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0631\u0627\u06cc \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f.",anywheresoftware.b4a.keywords.Common.True);
 // The point string is parsed as a double and truncated, so "12.0" gives 12. Text that is not a
 // number throws and ends in the catch below.
-mostCurrent._smsapi._updatevote(mostCurrent.activityBA,_vid,(int) (Double.parseDouble(_point)),_e.Action);
+mostCurrent._smsapi._setsmspoint(mostCurrent.activityBA,_vid,(int) (Double.parseDouble(_point)),_e.Action);
 try {
 mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Common.False);
  } 
@@ -863,7 +863,7 @@ anywheresoftware.b4a.objects.IntentWrapper _buymore = null;
 switch (_idx) {
 case 0: {
 // Item 0 goes to the profile when logged in and to login otherwise.
-if (mostCurrent._appmain._checklogin) { 
+if (mostCurrent._appmain._loggedin) { 
 _pendingsubmenu = (int) (-1);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._profilepage.getObject()));
  }else {
@@ -881,7 +881,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
  break; }
 case 3: {
 _pendingsubmenu = (int) (-1);
-_path = mostCurrent._smsapi._getfilepath(mostCurrent.activityBA,mostCurrent._smsapi._getinstalledapk(mostCurrent.activityBA,"com.quavovex.payamakyab"));
+_path = mostCurrent._smsapi._getsourcedir(mostCurrent.activityBA,mostCurrent._smsapi._getapplicationinfo(mostCurrent.activityBA,"com.quavovex.payamakyab"));
 // The APK is shared only when its resolved path contains the package name and the file exists.
 // Otherwise a toast is shown.
 if (_path.toLowerCase().contains("com.quavovex.payamakyab")) { 
@@ -928,7 +928,7 @@ case 7: {
 _pendingsubmenu = (int) (-1);
 if (mostCurrent._smsapi._isonline(mostCurrent.activityBA)) { 
 // The pay type is set before the payment activity starts so that the activity can read it.
-mostCurrent._paymentpage._paytype = "donate5000";
+mostCurrent._paymentpage._productid = "donate5000";
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._paymentpage.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a.",anywheresoftware.b4a.keywords.Common.True);
@@ -993,7 +993,7 @@ return "";
 public static String  _startsearch() throws Exception{
 anywheresoftware.b4a.phone.Phone _phone = null;
 if (mostCurrent._edtsearch.getText().trim().length()<3) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._smsapi._localize(mostCurrent.activityBA,"\u062d\u062f\u0627\u0642\u0644 \u0637\u0648\u0644 \u0643\u0644\u0645\u0647 \u0645\u0648\u0631\u062f \u062c\u0633\u062a\u062c\u0648 3 \u062d\u0631\u0641 \u0645\u06cc \u0628\u0627\u0634\u062f"),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,"\u062d\u062f\u0627\u0642\u0644 \u0637\u0648\u0644 \u0643\u0644\u0645\u0647 \u0645\u0648\u0631\u062f \u062c\u0633\u062a\u062c\u0648 3 \u062d\u0631\u0641 \u0645\u06cc \u0628\u0627\u0634\u062f"),anywheresoftware.b4a.keywords.Common.True);
  }else {
 _phone = new anywheresoftware.b4a.phone.Phone();
 _phone.HideKeyboard(mostCurrent._activity);
@@ -1022,14 +1022,14 @@ if (_data.endsWith("-")) {
 // The ID goes through Double.parseDouble and then a cast, so "42" gives 42. A tag that is not
 // numeric throws.
 _sid = (int) (Double.parseDouble(_data.replace("-","")));
-mostCurrent._smsapi._setfavorite(mostCurrent.activityBA,_sid,(int) (1));
+mostCurrent._smsapi._setsmsfavorite(mostCurrent.activityBA,_sid,(int) (1));
 _fav1 = _data.replace("-","+");
 _fav.setBitmap((android.graphics.Bitmap)(mostCurrent._bmpfavon.getObject()));
 // Lets the new bitmap draw right away.
 anywheresoftware.b4a.keywords.Common.DoEvents();
  }else {
 _sid = (int) (Double.parseDouble(_data.replace("+","")));
-mostCurrent._smsapi._setfavorite(mostCurrent.activityBA,_sid,(int) (0));
+mostCurrent._smsapi._setsmsfavorite(mostCurrent.activityBA,_sid,(int) (0));
 _fav1 = _data.replace("+","-");
 _fav.setBitmap((android.graphics.Bitmap)(mostCurrent._bmpfavoff.getObject()));
 anywheresoftware.b4a.keywords.Common.DoEvents();
@@ -1089,7 +1089,7 @@ _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(
 // The text size is 250 × row height / 1000dip, so the density cancels out. At density 2: 250 × 120
 // / 2000 = 15, the same as at density 1.
 _lbl.setTextSize((float) ((250*_itemheight)/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
-_lbl.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._contentfont.getObject()));
+_lbl.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
 // The index tag is read by _menuitemselected_click. The label and the icon both raise
 // MenuItemSelected.
 _lbl.setTag((Object)(_i));
@@ -1241,7 +1241,7 @@ mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Commo
 			processBA.setLastException(e7);
 };
  }else {
-if (mostCurrent._appmain._checklogin==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._appmain._loggedin==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0631\u0627\u06cc \u062b\u0628\u062a \u0631\u0627\u06cc \u0628\u0627 \u0634\u0646\u0627\u0633\u0647 \u062e\u0648\u062f \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f.",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._login.getObject()));
  }else {
@@ -1257,9 +1257,9 @@ mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Commo
        catch (Exception e34) {
 			processBA.setLastException(e34);
 };
-mostCurrent._likesvc._wversion = mostCurrent._appmain._wversion;
-mostCurrent._likesvc._callback = getObject();
-mostCurrent._likesvc._smsid = _ld.ID;
+mostCurrent._likesvc._sessioncookie = mostCurrent._appmain._token_value;
+mostCurrent._likesvc._callbacktarget = getObject();
+mostCurrent._likesvc._likecallbackcode = _ld.ID;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._likesvc.getObject()),"Download",(Object)(_params));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a",anywheresoftware.b4a.keywords.Common.True);
@@ -1285,12 +1285,12 @@ switch (BA.switchObjectToInt(_p3[(int) (1)],"0","1")) {
 case 0: {
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (127),(int) (127),(int) (127)));
 _lbl.setTag((Object)(_p3[(int) (0)]+",1"));
-mostCurrent._smsapi._setread(mostCurrent.activityBA,(int) (Double.parseDouble(_p3[(int) (0)])),(int) (1));
+mostCurrent._smsapi._setsmsread(mostCurrent.activityBA,(int) (Double.parseDouble(_p3[(int) (0)])),(int) (1));
  break; }
 case 1: {
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (40),(int) (40),(int) (40)));
 _lbl.setTag((Object)(_p3[(int) (0)]+",0"));
-mostCurrent._smsapi._setread(mostCurrent.activityBA,(int) (Double.parseDouble(_p3[(int) (0)])),(int) (0));
+mostCurrent._smsapi._setsmsread(mostCurrent.activityBA,(int) (Double.parseDouble(_p3[(int) (0)])),(int) (0));
  break; }
 }
 ;
@@ -1321,7 +1321,7 @@ case 0: {
 _openmenu();
  break; }
 case 1: {
-if (mostCurrent._smsapi._skipmenuanimation(mostCurrent.activityBA)) { 
+if (mostCurrent._smsapi._issdkbelow10or14(mostCurrent.activityBA)) { 
 mostCurrent._pnlmenudrawer.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._pnlmenudrawer.setTag((Object)(0));
 mostCurrent._pnlmenuoverlay.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1371,7 +1371,7 @@ _b = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _b.setObject((android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _s = new com.quavovex.payamakyab.cpublic._smsstructure();
 _s.Initialize();
-_s = mostCurrent._smsapi._getsms(mostCurrent.activityBA,(int) (BA.ObjectToNumber(_b.getTag())));
+_s = mostCurrent._smsapi._getsmsbyid(mostCurrent.activityBA,(int) (BA.ObjectToNumber(_b.getTag())));
 _share = new anywheresoftware.b4a.objects.IntentWrapper();
 _share.Initialize(_share.ACTION_SEND,"");
 _share.SetType("text/plain");
@@ -1449,9 +1449,9 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _d = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlseparator = null;
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
-_data = mostCurrent._smsapi._searchsms(mostCurrent.activityBA,mostCurrent._edtsearch.getText());
+_data = mostCurrent._smsapi._searchsmsbycontent(mostCurrent.activityBA,mostCurrent._edtsearch.getText());
 // The top margin comes from _scalesize rather than DipToCurrent.
-_pnlresultstop = mostCurrent._smsapi._scalesize(mostCurrent.activityBA,(int) (10));
+_pnlresultstop = mostCurrent._smsapi._dptopx(mostCurrent.activityBA,(int) (10));
 if (_resultsoffset>0) { 
 try {
 // A failure to read the current height is recorded, and the top margin alone is used.
@@ -1518,9 +1518,9 @@ _smallicon.Initialize(mostCurrent.activityBA,"");
 _smallicon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
 _smallicon.setBitmap((android.graphics.Bitmap)(mostCurrent._bmplikesmall.getObject()));
 _pointview.Initialize(mostCurrent.activityBA,"");
-_pointview.setText((java.lang.CharSequence)(mostCurrent._smsapi._localize(mostCurrent.activityBA,BA.NumberToString(_sms.Point))));
+_pointview.setText((java.lang.CharSequence)(mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,BA.NumberToString(_sms.Point))));
 _pointview.setTextSize((float) (16));
-_pointview.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._titlefont.getObject()));
+_pointview.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
 _pointview.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
 // Send 1 shows like1 with dislike, and Send −1 shows like with dislike1. Any other value shows
 // both plain icons.
@@ -1540,9 +1540,9 @@ _dislikeview.setBitmap((android.graphics.Bitmap)(mostCurrent._bmp_dislike.getObj
 }
 ;
 _authorview.Initialize(mostCurrent.activityBA,"");
-_authorview.setText((java.lang.CharSequence)(mostCurrent._smsapi._localize(mostCurrent.activityBA,BA.NumberToString(_sms.Number))+" \u067e\u06cc\u0627\u0645\u06a9 "));
+_authorview.setText((java.lang.CharSequence)(mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,BA.NumberToString(_sms.Number))+" \u067e\u06cc\u0627\u0645\u06a9 "));
 _authorview.setTextSize((float) (16));
-_authorview.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._titlefont.getObject()));
+_authorview.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
 _authorview.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
 _authorview.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (189),(int) (189),(int) (189)));
 _ld = new com.quavovex.payamakyab.cpublic._likedata();
@@ -1577,12 +1577,12 @@ _contentview.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int)
 _txt = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
 // Each marker pair bounds the span styled by the matching Color2 or RelativeSize2 call below. The
 // identity is on the first line and the date, shown smaller, on the second.
-_txt.Initialize("{Black}"+_sms.Identity+"{Black}\n{Gray}{080}"+mostCurrent._smsapi._localize(mostCurrent.activityBA,mostCurrent._smsapi._formatdate(mostCurrent.activityBA,_sms.CreateDate))+"{080}{Gray}");
+_txt.Initialize("{Black}"+_sms.Identity+"{Black}\n{Gray}{080}"+mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,mostCurrent._smsapi._getpersiandate(mostCurrent.activityBA,_sms.CreateDate))+"{080}{Gray}");
 _txt.Color2(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (105),(int) (105),(int) (105)),"{Black}");
 _txt.Color2(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (168),(int) (168),(int) (168)),"{Gray}");
 _txt.RelativeSize2((float) (0.8),"{080}");
 _contentview.setText((java.lang.CharSequence)(_txt.getObject()));
-mostCurrent._smsapi._setlinespacing(mostCurrent.activityBA,_contentview,1.1,1.1);
+mostCurrent._smsapi._setlabellinespacing(mostCurrent.activityBA,_contentview,1.1,1.1);
 mostCurrent._pnlresultscontent.AddView((android.view.View)(_authorimage.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),(int) (_pnlresultstop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
 // Width −1 is MATCH_PARENT and height −2 is WRAP_CONTENT.
 mostCurrent._pnlresultscontent.AddView((android.view.View)(_contentview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))+(_authorimage.getLeft()+_authorimage.getWidth())),_pnlresultstop,(int) (-1),(int) (-2));
@@ -1590,8 +1590,8 @@ _pnlresultstop = (int) (_pnlresultstop+mostCurrent._canvas.MeasureStringHeight(_
 _markasread.Initialize(mostCurrent.activityBA,"MarkAsRead");
 _markasread.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
 _markasread.setText((java.lang.CharSequence)(_sms.Content));
-_markasread.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._contentfont.getObject()));
-_markasread.setTextSize(mostCurrent._appmain._contenttextsize);
+_markasread.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
+_markasread.setTextSize(mostCurrent._appmain._messagetextsize);
 if (_sms.Read==1) { 
 _markasread.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (127),(int) (127),(int) (127)));
 // Tag format read by _markasread_click.
@@ -1601,7 +1601,7 @@ _markasread.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) 
 _markasread.setTag((java.lang.Object)(BA.NumberToString(_sms.ID)+",0"));
  };
 mostCurrent._pnlresultscontent.AddView((android.view.View)(_markasread.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_pnlresultstop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),(int) (-2));
-mostCurrent._smsapi._setlinespacing(mostCurrent.activityBA,_markasread,0,1);
+mostCurrent._smsapi._setlabellinespacing(mostCurrent.activityBA,_markasread,0,1);
 // Advances by the measured body height plus 20% extra spacing.
 _pnlresultstop = (int) (_pnlresultstop+_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_markasread.getObject()),_markasread.getText())*1.2);
 _pnltools = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1657,11 +1657,11 @@ _th1 = 0;
 // up to three tag labels; a missing tag ends in the catch
 try {
 _lblt1.Initialize(mostCurrent.activityBA,"FilterByTag");
-_lblt1.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._titlefont.getObject()));
+_lblt1.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
 _lblt1.setTextSize((float) (12));
 _lblt1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lblt1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_lblt1.setText((java.lang.CharSequence)(mostCurrent._smsapi._localize(mostCurrent.activityBA,_tags[(int) (0)])));
+_lblt1.setText((java.lang.CharSequence)(mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,_tags[(int) (0)])));
 // All three labels carry the full cleaned tag list as their tag, not just their own tag.
 _lblt1.setTag((java.lang.Object)(_sms.Tags.replace("[","").replace("]","").replace("[,","").replace(",]","")));
 _lblt1.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -1689,11 +1689,11 @@ _pnltools.AddView((android.view.View)(_lblt1.getObject()),(int) (_pnltools.getWi
 _tw2 = 0;
 try {
 _lblt2.Initialize(mostCurrent.activityBA,"FilterByTag");
-_lblt2.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._titlefont.getObject()));
+_lblt2.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
 _lblt2.setTextSize((float) (12));
 _lblt2.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lblt2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_lblt2.setText((java.lang.CharSequence)(mostCurrent._smsapi._localize(mostCurrent.activityBA,_tags[(int) (1)])));
+_lblt2.setText((java.lang.CharSequence)(mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,_tags[(int) (1)])));
 _lblt2.setTag((java.lang.Object)(_sms.Tags.replace("[","").replace("]","").replace("[,","").replace(",]","")));
 _d = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _d.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (51),(int) (51),(int) (51)),(int) (10));
@@ -1711,11 +1711,11 @@ _pnltools.AddView((android.view.View)(_lblt2.getObject()),(int) (_pnltools.getWi
 };
 try {
 _lblt3.Initialize(mostCurrent.activityBA,"FilterByTag");
-_lblt3.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._titlefont.getObject()));
+_lblt3.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
 _lblt3.setTextSize((float) (12));
 _lblt3.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _lblt3.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_lblt3.setText((java.lang.CharSequence)(mostCurrent._smsapi._localize(mostCurrent.activityBA,_tags[(int) (2)])));
+_lblt3.setText((java.lang.CharSequence)(mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,_tags[(int) (2)])));
 _lblt3.setTag((java.lang.Object)(_sms.Tags.replace("[","").replace("]","").replace("[,","").replace(",]","")));
 _d = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _d.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (51),(int) (51),(int) (51)),(int) (10));

@@ -545,10 +545,10 @@ public class setting extends Activity implements B4AActivity {
         mostCurrent._messagecountspinner.setPrompt("\u062a\u0639\u062f\u0627\u062f \u067e\u06cc\u0627\u0645");
         // Item order must stay 10, 25, 50, 100, because loading and _save_click map the index to
         // these page sizes by position.
-        mostCurrent._messagecountspinner.Add(cpublic._localizetext(mostCurrent.activityBA, "10 \u067e\u06cc\u0627\u0645"));
-        mostCurrent._messagecountspinner.Add(cpublic._localizetext(mostCurrent.activityBA, "25 \u067e\u06cc\u0627\u0645"));
-        mostCurrent._messagecountspinner.Add(cpublic._localizetext(mostCurrent.activityBA, "50 \u067e\u06cc\u0627\u0645"));
-        mostCurrent._messagecountspinner.Add(cpublic._localizetext(mostCurrent.activityBA, "100 \u067e\u06cc\u0627\u0645"));
+        mostCurrent._messagecountspinner.Add(cpublic._tostandarddigit(mostCurrent.activityBA, "10 \u067e\u06cc\u0627\u0645"));
+        mostCurrent._messagecountspinner.Add(cpublic._tostandarddigit(mostCurrent.activityBA, "25 \u067e\u06cc\u0627\u0645"));
+        mostCurrent._messagecountspinner.Add(cpublic._tostandarddigit(mostCurrent.activityBA, "50 \u067e\u06cc\u0627\u0645"));
+        mostCurrent._messagecountspinner.Add(cpublic._tostandarddigit(mostCurrent.activityBA, "100 \u067e\u06cc\u0627\u0645"));
         mostCurrent._messagecountspinner.setTextColor(Colors.Black);
 
         mostCurrent._fontspinner.Initialize(mostCurrent.activityBA, "");
@@ -676,7 +676,7 @@ public class setting extends Activity implements B4AActivity {
         mostCurrent._contentscroll.getPanel().Invalidate();
 
         // load the stored settings into the spinners
-        mostCurrent._countmodespinner.setSelectedIndex(cpublic._getcountmode(mostCurrent.activityBA) - 1);
+        mostCurrent._countmodespinner.setSelectedIndex(cpublic._getstoredvalue1(mostCurrent.activityBA) - 1);
         // Compared in lower case. An unknown name leaves the font spinner selection unchanged.
         switch (BA.switchObjectToInt(cpublic._getfontname(mostCurrent.activityBA).toLowerCase(), "default",
                 "byekan.ttf", "broya.ttf", "naskh.ttf")) {
@@ -760,7 +760,7 @@ public class setting extends Activity implements B4AActivity {
                 // Back while the menu is open closes it and returns true, so the activity stays.
                 // With the menu closed, false lets HandleKeyDelayed finish the activity.
                 if (mostCurrent._menupanel.getTag().equals(1)) {
-                    if (cpublic._skipmenuanimation(mostCurrent.activityBA)) {
+                    if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
                         // Without animation, snap the panel off-screen at -80%x and set the same
                         // state AnimationClose_AnimationEnd would, including re-arming
                         // _menuanimating.
@@ -834,12 +834,12 @@ public class setting extends Activity implements B4AActivity {
     public static String _compose_click() throws Exception {
         // Compose opens only when both stored user values are non-empty. Otherwise the login
         // screen opens.
-        if (!main._surserid.equalsIgnoreCase("") && !main._suserididentity.equalsIgnoreCase("")) {
+        if (!main._userid.equalsIgnoreCase("") && !main._useridentity.equalsIgnoreCase("")) {
             Common.StartActivity(mostCurrent.activityBA, compose.getObject());
-            cpublic._setanimation(mostCurrent.activityBA, "zoom_enter", "zoom_exit");
+            cpublic._overrideactanimation(mostCurrent.activityBA, "zoom_enter", "zoom_exit");
         } else {
             Common.StartActivity(mostCurrent.activityBA, login.getObject());
-            cpublic._setanimation(mostCurrent.activityBA, "zoom_enter", "zoom_exit");
+            cpublic._overrideactanimation(mostCurrent.activityBA, "zoom_enter", "zoom_exit");
         }
         return "";
     }
@@ -1034,7 +1034,7 @@ public class setting extends Activity implements B4AActivity {
     public static String _gesture_onfling(float _velocityx, float _velocityy, Object _e1, Object _e2) throws Exception {
         // Any fling closes an open menu. Direction and speed are ignored.
         if (mostCurrent._menupanel.getTag().equals(1)) {
-            if (cpublic._skipmenuanimation(mostCurrent.activityBA)) {
+            if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
                 mostCurrent._menupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                         Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                         Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -1141,7 +1141,7 @@ public class setting extends Activity implements B4AActivity {
     }
 
     public static String _logout(String _url) throws Exception {
-        main._isloggedin = false;
+        main._loggedin = false;
         mostCurrent._activity.Finish();
         return "";
     }
@@ -1159,7 +1159,7 @@ public class setting extends Activity implements B4AActivity {
                     true);
             Common.DoEvents();
             // Tells logoutservice which class to report back to.
-            logoutservice._callerclass = getObject();
+            logoutservice._callbacktarget = getObject();
             Common.CallSubDelayed2(mostCurrent.activityBA, logoutservice.getObject(), "Download", data);
         } else {
             Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a.",
@@ -1175,7 +1175,7 @@ public class setting extends Activity implements B4AActivity {
                 _openmenu();
                 break;
             case 1:
-                if (cpublic._skipmenuanimation(mostCurrent.activityBA)) {
+                if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
                     mostCurrent._menupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                             Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                             Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -1244,7 +1244,7 @@ public class setting extends Activity implements B4AActivity {
         switch (_menuitem) {
             case 0:
                 // When already logged in, nothing starts and _pendingsubmenu keeps the value 0.
-                if (!main._isloggedin) {
+                if (!main._loggedin) {
                     _pendingsubmenu = -1;
                     Common.StartActivity(mostCurrent.activityBA, login.getObject());
                 }
@@ -1258,8 +1258,8 @@ public class setting extends Activity implements B4AActivity {
                 break;
             case 3: {
                 _pendingsubmenu = -1;
-                String path = cpublic._getapkpath(mostCurrent.activityBA,
-                        cpublic._getappinfo(mostCurrent.activityBA, "com.quavovex.payamakyab"));
+                String path = cpublic._getsourcedir(mostCurrent.activityBA,
+                        cpublic._getapplicationinfo(mostCurrent.activityBA, "com.quavovex.payamakyab"));
                 // The package file is shared only when the path contains the package name and the
                 // file exists. Otherwise a toast is shown.
                 if (path.toLowerCase().contains("com.quavovex.payamakyab") && File.Exists("", path)) {
@@ -1354,25 +1354,25 @@ public class setting extends Activity implements B4AActivity {
 
     public static String _save_click() throws Exception {
         // Stored 1-based, so index 0..3 is saved as 1..4.
-        cpublic._savecountmode(mostCurrent.activityBA, mostCurrent._countmodespinner.getSelectedIndex() + 1);
+        cpublic._updatesettingvalue1(mostCurrent.activityBA, mostCurrent._countmodespinner.getSelectedIndex() + 1);
         // Inverse of the load mapping: index 1 is byekan.ttf, 2 broya.ttf, 3 naskh.ttf and 0
         // default. main and the stored value are updated together.
         switch (BA.switchObjectToInt(mostCurrent._fontspinner.getSelectedIndex(), 1, 2, 3, 0)) {
             case 0:
-                main._scurrentmessage = "byekan.ttf";
-                cpublic._savefontname(mostCurrent.activityBA, "byekan.ttf");
+                main._currentmessage = "byekan.ttf";
+                cpublic._setfontname(mostCurrent.activityBA, "byekan.ttf");
                 break;
             case 1:
-                main._scurrentmessage = "broya.ttf";
-                cpublic._savefontname(mostCurrent.activityBA, "broya.ttf");
+                main._currentmessage = "broya.ttf";
+                cpublic._setfontname(mostCurrent.activityBA, "broya.ttf");
                 break;
             case 2:
-                main._scurrentmessage = "naskh.ttf";
-                cpublic._savefontname(mostCurrent.activityBA, "naskh.ttf");
+                main._currentmessage = "naskh.ttf";
+                cpublic._setfontname(mostCurrent.activityBA, "naskh.ttf");
                 break;
             case 3:
-                main._scurrentmessage = "default";
-                cpublic._savefontname(mostCurrent.activityBA, "default");
+                main._currentmessage = "default";
+                cpublic._setfontname(mostCurrent.activityBA, "default");
                 break;
             default:
                 break;
@@ -1380,32 +1380,32 @@ public class setting extends Activity implements B4AActivity {
         // Size is 10 + 2 × index, e.g. index 3 gives 16.
         switch (BA.switchObjectToInt(mostCurrent._fontsizespinner.getSelectedIndex(), 0, 1, 2, 3, 4, 5, 6)) {
             case 0:
-                main._imessagetextsize = 10;
-                cpublic._savefontsize(mostCurrent.activityBA, 10);
+                main._messagetextsize = 10;
+                cpublic._setfontsize(mostCurrent.activityBA, 10);
                 break;
             case 1:
-                main._imessagetextsize = 12;
-                cpublic._savefontsize(mostCurrent.activityBA, 12);
+                main._messagetextsize = 12;
+                cpublic._setfontsize(mostCurrent.activityBA, 12);
                 break;
             case 2:
-                main._imessagetextsize = 14;
-                cpublic._savefontsize(mostCurrent.activityBA, 14);
+                main._messagetextsize = 14;
+                cpublic._setfontsize(mostCurrent.activityBA, 14);
                 break;
             case 3:
-                main._imessagetextsize = 16;
-                cpublic._savefontsize(mostCurrent.activityBA, 16);
+                main._messagetextsize = 16;
+                cpublic._setfontsize(mostCurrent.activityBA, 16);
                 break;
             case 4:
-                main._imessagetextsize = 18;
-                cpublic._savefontsize(mostCurrent.activityBA, 18);
+                main._messagetextsize = 18;
+                cpublic._setfontsize(mostCurrent.activityBA, 18);
                 break;
             case 5:
-                main._imessagetextsize = 20;
-                cpublic._savefontsize(mostCurrent.activityBA, 20);
+                main._messagetextsize = 20;
+                cpublic._setfontsize(mostCurrent.activityBA, 20);
                 break;
             case 6:
-                main._imessagetextsize = 22;
-                cpublic._savefontsize(mostCurrent.activityBA, 22);
+                main._messagetextsize = 22;
+                cpublic._setfontsize(mostCurrent.activityBA, 22);
                 break;
             default:
                 break;
@@ -1414,19 +1414,19 @@ public class setting extends Activity implements B4AActivity {
         switch (BA.switchObjectToInt(mostCurrent._messagecountspinner.getSelectedIndex(), 0, 1, 2, 3)) {
             case 0:
                 main._ifilterread = 10;
-                cpublic._savepagesize(mostCurrent.activityBA, 10);
+                cpublic._setmessagelimit(mostCurrent.activityBA, 10);
                 break;
             case 1:
                 main._ifilterread = 25;
-                cpublic._savepagesize(mostCurrent.activityBA, 25);
+                cpublic._setmessagelimit(mostCurrent.activityBA, 25);
                 break;
             case 2:
                 main._ifilterread = 50;
-                cpublic._savepagesize(mostCurrent.activityBA, 50);
+                cpublic._setmessagelimit(mostCurrent.activityBA, 50);
                 break;
             case 3:
                 main._ifilterread = 100;
-                cpublic._savepagesize(mostCurrent.activityBA, 100);
+                cpublic._setmessagelimit(mostCurrent.activityBA, 100);
                 break;
             default:
                 break;
@@ -1438,7 +1438,7 @@ public class setting extends Activity implements B4AActivity {
 
     public static String _search_click() throws Exception {
         Common.StartActivity(mostCurrent.activityBA, search.getObject());
-        cpublic._setanimation(mostCurrent.activityBA, "zoom_enter", "zoom_exit");
+        cpublic._overrideactanimation(mostCurrent.activityBA, "zoom_enter", "zoom_exit");
         return "";
     }
 

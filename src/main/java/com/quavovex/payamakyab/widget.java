@@ -211,7 +211,7 @@ _remoteviews.UpdateWidget(processBA);
  break; }
 case 1: {
 // The bitmap size and text size are fixed. WidgetFontSize applies only in label mode.
-_remoteviews.SetImage(processBA,"imgMessage",(android.graphics.Bitmap)(cpublic._drawtextbitmap(processBA,"\u067e\u064a\u0627\u0645\u06a9 \u064a\u0627\u0628",(int) (236),(int) (62),(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True).getObject()));
+_remoteviews.SetImage(processBA,"imgMessage",(android.graphics.Bitmap)(cpublic._texttobitmap(processBA,"\u067e\u064a\u0627\u0645\u06a9 \u064a\u0627\u0628",(int) (236),(int) (62),(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True).getObject()));
 _remoteviews.SetVisible(processBA,"lblMessage",anywheresoftware.b4a.keywords.Common.False);
 _remoteviews.SetVisible(processBA,"imgMessage",anywheresoftware.b4a.keywords.Common.True);
 _remoteviews.UpdateWidget(processBA);
@@ -233,7 +233,7 @@ _remoteviews.SetTextSize(processBA,"lblMessage",(float) (_widget.WidgetFontSize)
 _remoteviews.UpdateWidget(processBA);
  break; }
 case 1: {
-_remoteviews.SetImage(processBA,"imgMessage",(android.graphics.Bitmap)(cpublic._drawtextbitmap(processBA,_finalcontent,(int) (236),(int) (62),(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True).getObject()));
+_remoteviews.SetImage(processBA,"imgMessage",(android.graphics.Bitmap)(cpublic._texttobitmap(processBA,_finalcontent,(int) (236),(int) (62),(int) (12),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True).getObject()));
 _remoteviews.SetVisible(processBA,"lblMessage",anywheresoftware.b4a.keywords.Common.False);
 _remoteviews.SetVisible(processBA,"imgMessage",anywheresoftware.b4a.keywords.Common.True);
 _remoteviews.UpdateWidget(processBA);

@@ -1,0 +1,5 @@
+package com.quavovex.payamakyab;
+
+// Module loginservice: the files only declare fields of this type.
+public class loginservice {
+}

@@ -1,0 +1,107 @@
+package com.quavovex.payamakyab;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command, not a test (README): starts the app at main under Robolectric, follows what
+ * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
+ * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
+ * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), back, menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+	@Test
+	public void run() throws Exception {
+		AppHost host = new AppHost();
+		host.start(main.class);
+		String steps = System.getProperty("steps", "");
+		for (String step : steps.split(";")) {
+			if (step.isEmpty())
+				continue;
+			System.out.println("> " + step);
+			Activity a = host.top().get();
+			View root = a.getWindow().getDecorView();
+			String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+			if (step.startsWith("type:"))
+				field(a).setText(arg);
+			else if (step.equals("enter"))
+				field(a).onEditorAction(EditorInfo.IME_ACTION_DONE);
+			else if (step.startsWith("tap:"))
+				find(root, arg).performClick();
+			else if (step.startsWith("longtap:"))
+				find(root, arg).performLongClick();
+			else if (step.equals("back"))
+				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			else if (step.equals("menu"))
+				a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+			else
+				throw new IllegalArgumentException("unknown step " + step);
+			host.settle();
+		}
+		Activity a = host.top().get();
+		View root = a.getWindow().getDecorView();
+		System.out.println("== screen: " + a.getClass().getSimpleName());
+		for (String t : AppHost.texts(root))
+			System.out.println(t);
+		for (android.content.Intent i : host.external)
+			System.out.println("== started outside the app: " + i);
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("== written: target/screen.png");
+	}
+
+	private static EditText field(Activity a) {
+		View f = a.getCurrentFocus();
+		if (f instanceof EditText)
+			return (EditText) f;
+		EditText e = first(a.getWindow().getDecorView());
+		if (e == null)
+			throw new IllegalStateException("no text field on " + a.getClass().getSimpleName());
+		return e;
+	}
+
+	private static EditText first(View v) {
+		if (v instanceof EditText)
+			return (EditText) v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = first(((ViewGroup) v).getChildAt(i));
+				if (e != null)
+					return e;
+			}
+		return null;
+	}
+
+	private static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the B4A runtime's LayoutValues: the device's screen size in pixels and its scale.
+package anywheresoftware.b4a.keywords;
+
+public class LayoutValues {
+	public int Width;
+	public int Height;
+	public float Scale;
+
+	public LayoutValues() {
+	}
+
+	@Override
+	public String toString() {
+		return Width + " x " + Height + ", scale = " + Scale;
+	}
+}

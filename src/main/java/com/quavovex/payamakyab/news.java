@@ -447,7 +447,7 @@ case 0: {
 _openmenu();
  break; }
 case 1: {
-// When _ismenuallowed is true, the panel is snapped off-screen with no animation. Otherwise it
+// When _issdkbelow10or14 is true, the panel is snapped off-screen with no animation. Otherwise it
 // slides out via _closemenu.
 if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
 mostCurrent._menupanel.SetLayout(-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));

@@ -1449,8 +1449,8 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _d = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlseparator = null;
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
-_data = mostCurrent._smsapi._searchsmsbycontent(mostCurrent.activityBA,mostCurrent._edtsearch.getText());
-// The top margin comes from _scalesize rather than DipToCurrent.
+_data = mostCurrent._smsapi._searchsmsbycontent(mostCurrent.activityBA,mostCurrent._edtsearch.getText().trim());
+// The top margin comes from _dptopx rather than DipToCurrent.
 _pnlresultstop = mostCurrent._smsapi._dptopx(mostCurrent.activityBA,(int) (10));
 if (_resultsoffset>0) { 
 try {

@@ -68,7 +68,7 @@ public class SearchTest {
 		assertEquals("1,0", texts.get(3).getTag());
 		for (View t : texts)
 			assertTrue(((TextView) t).getText().toString().contains(" " + FRIEND + " "));
-		search(RAIN);
+		search(" " + RAIN + " ");
 		assertEquals(1, tagged("\\d+,[01]").size());
 		assertEquals(1, tagged("5-").size());
 	}

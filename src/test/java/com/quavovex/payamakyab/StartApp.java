@@ -43,9 +43,9 @@ public class StartApp {
 			else if (step.equals("enter"))
 				field(a).onEditorAction(EditorInfo.IME_ACTION_DONE);
 			else if (step.startsWith("tap:"))
-				find(root, arg).performClick();
+				shown(root, arg).performClick();
 			else if (step.startsWith("longtap:"))
-				find(root, arg).performLongClick();
+				shown(root, arg).performLongClick();
 			else if (step.equals("back"))
 				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			else if (step.equals("menu"))
@@ -91,6 +91,14 @@ public class StartApp {
 		return null;
 	}
 
+	private static View shown(View root, String text) {
+		View v = find(root, text);
+		if (v == null)
+			throw new IllegalStateException("nothing on the screen shows " + text);
+		return v;
+	}
+
+	// The last view added that shows the text: a card above the search field that shows it too.
 	private static View find(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE)
 			return null;

@@ -10,34 +10,8 @@ import anywheresoftware.b4a.BA;
 
 public class Map extends AbsObjectWrapper<Map.MyMap> {
 
-	// The map itself; it keeps a list of its keys in order for reads by position.
+	// The map itself, in insertion order.
 	public static class MyMap extends LinkedHashMap<Object, Object> {
-		private ArrayList<Object> keys;
-
-		@Override
-		public Object put(Object key, Object value) {
-			if (!containsKey(key))
-				keys = null;
-			return super.put(key, value);
-		}
-
-		@Override
-		public Object remove(Object key) {
-			keys = null;
-			return super.remove(key);
-		}
-
-		@Override
-		public void clear() {
-			keys = null;
-			super.clear();
-		}
-
-		Object keyAt(int index) {
-			if (keys == null)
-				keys = new ArrayList<Object>(keySet());
-			return keys.get(index);
-		}
 	}
 
 	public void Initialize() {
@@ -69,12 +43,11 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
 	}
 
 	public Object GetKeyAt(int index) {
-		return getObject().keyAt(index);
+		return new ArrayList<Object>(getObject().keySet()).get(index);
 	}
 
 	public Object GetValueAt(int index) {
-		MyMap m = getObject();
-		return m.get(m.keyAt(index));
+		return new ArrayList<Object>(getObject().values()).get(index);
 	}
 
 	public BA.IterableList Values() {

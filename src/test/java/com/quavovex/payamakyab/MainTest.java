@@ -26,4 +26,15 @@ public class MainTest {
 		assertTrue(main._typeface.IsInitialized());
 		assertTrue(search.mostCurrent._edtsearch.IsInitialized());
 	}
+
+	@Test
+	public void laterStartsKeepTheBankAndAnUnknownFontFallsBackToTheDefault() {
+		new AppHost().start(main.class);
+		main.database.ExecNonQuery("UPDATE tblSMS SET favorite = 1 WHERE id = 3");
+		main.database.ExecNonQuery("UPDATE tblSettings SET FontName = 'default'");
+		new AppHost().start(main.class);
+		assertEquals("1", main.database.ExecQuerySingleResult("SELECT favorite FROM tblSMS WHERE id = 3"));
+		assertEquals("default", main._currentmessage);
+		assertEquals(android.graphics.Typeface.DEFAULT, main._typeface.getObject());
+	}
 }

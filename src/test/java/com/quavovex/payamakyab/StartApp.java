@@ -1,5 +1,7 @@
 package com.quavovex.payamakyab;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,19 +11,26 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command, not a test (README): starts the app at main under Robolectric, follows what
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
- * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), back, menu.
+ * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), tapat:X,Y (the view at that pixel of
+ * screen.png), back, menu. After each step it prints the toasts that the step brought up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +47,7 @@ public class StartApp {
 			Activity a = host.top().get();
 			View root = a.getWindow().getDecorView();
 			String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+			int toasts = ShadowToast.shownToastCount();
 			if (step.startsWith("type:"))
 				field(a).setText(arg);
 			else if (step.equals("enter"))
@@ -46,6 +56,8 @@ public class StartApp {
 				shown(root, arg).performClick();
 			else if (step.startsWith("longtap:"))
 				shown(root, arg).performLongClick();
+			else if (step.startsWith("tapat:"))
+				at(root, Integer.parseInt(arg.split(",")[0].trim()), Integer.parseInt(arg.split(",")[1].trim())).performClick();
 			else if (step.equals("back"))
 				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			else if (step.equals("menu"))
@@ -53,6 +65,9 @@ public class StartApp {
 			else
 				throw new IllegalArgumentException("unknown step " + step);
 			host.settle();
+			List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+			for (int i = toasts; i < shown.size(); i++)
+				System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(i)), "text"));
 		}
 		Activity a = host.top().get();
 		View root = a.getWindow().getDecorView();
@@ -67,6 +82,30 @@ public class StartApp {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== written: target/screen.png");
+	}
+
+	/** The topmost clickable view under the pixel (x, y) of the screen. */
+	private static View at(View root, int x, int y) {
+		View v = clickableAt(root, x, y);
+		if (v == null)
+			throw new IllegalStateException("nothing to tap at " + x + "," + y);
+		return v;
+	}
+
+	private static View clickableAt(View v, int x, int y) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		int[] p = new int[2];
+		v.getLocationInWindow(p);
+		if (x < p[0] || y < p[1] || x >= p[0] + v.getWidth() || y >= p[1] + v.getHeight())
+			return null;
+		if (v instanceof ViewGroup)
+			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+				View f = clickableAt(((ViewGroup) v).getChildAt(i), x, y);
+				if (f != null)
+					return f;
+			}
+		return v.isClickable() ? v : null;
 	}
 
 	private static EditText field(Activity a) {

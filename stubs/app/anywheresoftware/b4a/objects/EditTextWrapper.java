@@ -60,6 +60,10 @@ public class EditTextWrapper extends ViewWrapper<EditText> {
 		getObject().setSingleLine(singleLine);
 	}
 
+	public void setPasswordMode(boolean password) {
+		getObject().setInputType(password ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
+	}
+
 	public void setForceDoneButton(boolean force) {
 		getObject().setImeOptions(force ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_ACTION_UNSPECIFIED);
 	}

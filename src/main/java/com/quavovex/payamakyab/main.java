@@ -321,6 +321,7 @@ public static String _token_value = "";
 public static String _token_created_at = "";
 public static String _userid = "";
 public static String _useridentity = "";
+public static String _surl_login = "";
 public static String _surl_like = "";
 public static String _surl_profile = "";
 public static String _surl_purchaselist = "";
@@ -337,6 +338,7 @@ _token_value = "";
 _token_created_at = "";
 _userid = "";
 _useridentity = "";
+_surl_login = "http://www.app.example/sms/json/login";
 _surl_like = "http://www.app.example/sms/json/like";
 _surl_profile = "http://www.app.example/sms/json/profile";
 _surl_purchaselist = "http://www.app.example/sms/json/purchaselist";
@@ -347,9 +349,10 @@ return "";
 }
 /**
  * Puts the seed bank into internal storage on the first run, opens it, loads the message font and
- * settings, then opens the search screen.
+ * settings, restores the login that login saved to data.txt, then opens the search screen.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.List _data = null;
 if (_firsttime) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dbpayamakyab.jpg")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dbpayamakyab.jpg",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dbpayamakyab.jpg");
@@ -367,6 +370,15 @@ _typeface.setObject(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.Load
        catch (Exception e16) {
 			processBA.setLastException(e16);
 _typeface.setObject(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT);
+ };
+_data = cpublic._readdatafile(processBA);
+if (_data.getSize()==5) { 
+_token_id = BA.ObjectToString(_data.Get((int) (0)));
+_token_value = BA.ObjectToString(_data.Get((int) (1)));
+_token_created_at = BA.ObjectToString(_data.Get((int) (2)));
+_userid = BA.ObjectToString(_data.Get((int) (3)));
+_useridentity = BA.ObjectToString(_data.Get((int) (4)));
+_loggedin = !_token_value.equals("");
  };
  };
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(search.getObject()));

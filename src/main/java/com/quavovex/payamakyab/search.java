@@ -693,6 +693,7 @@ mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Commo
 mostCurrent._likesvc._sessioncookie = mostCurrent._appmain._token_value;
 mostCurrent._likesvc._callbacktarget = getObject();
 mostCurrent._likesvc._likecallbackcode = _ld.ID;
+mostCurrent._likesvc._likeaction = (int) (-1);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._likesvc.getObject()),"Download",(Object)(_params));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a",anywheresoftware.b4a.keywords.Common.True);
@@ -1260,6 +1261,7 @@ mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Commo
 mostCurrent._likesvc._sessioncookie = mostCurrent._appmain._token_value;
 mostCurrent._likesvc._callbacktarget = getObject();
 mostCurrent._likesvc._likecallbackcode = _ld.ID;
+mostCurrent._likesvc._likeaction = (int) (1);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._likesvc.getObject()),"Download",(Object)(_params));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a",anywheresoftware.b4a.keywords.Common.True);

@@ -99,19 +99,21 @@ public class AppHost {
 		settle();
 	}
 
-	/** Runs posted and delayed work, starts what the app started, until nothing is left to do. */
+	/** Runs posted and delayed work, starts what the app started, until nothing is left to do and no HTTP job is out. */
 	public void settle() {
-		for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
+		long deadline = System.currentTimeMillis() + 30000;
+		for (int quiet = 0, round = 0; quiet < 5 && round < 400 && System.currentTimeMillis() < deadline;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			if (follow())
+			if (follow()) {
 				quiet = 0;
-			else {
-				quiet++;
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-					throw new RuntimeException(e);
-				}
+				round++;
+				continue;
+			}
+			quiet = httputils2service.pendingJobs() > 0 ? 0 : quiet + 1;
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
 			}
 		}
 	}

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The start command, not a test (README): starts the app at main under Robolectric, follows what
+ * The start command, not a test (README): starts the web server stand-in (stubs/server), then the app
+ * at main under Robolectric, follows what
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), tapat:X,Y (the view at that pixel of
@@ -37,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class StartApp {
 	@Test
 	public void run() throws Exception {
+		appserver.AppServer.start();
 		AppHost host = new AppHost();
 		host.start(main.class);
 		String steps = System.getProperty("steps", "");
@@ -89,6 +91,8 @@ public class StartApp {
 		View v = clickableAt(root, x, y);
 		if (v == null)
 			throw new IllegalStateException("nothing to tap at " + x + "," + y);
+		if (v.isFocusable()) // a touch focuses a field, as it does on a device
+			v.requestFocus();
 		return v;
 	}
 
@@ -109,7 +113,7 @@ public class StartApp {
 	}
 
 	private static EditText field(Activity a) {
-		View f = a.getCurrentFocus();
+		View f = a.getWindow().getDecorView().findFocus();
 		if (f instanceof EditText)
 			return (EditText) f;
 		EditText e = first(a.getWindow().getDecorView());

@@ -619,15 +619,15 @@ public class cpublic {
     }
 
     /**
-     * Decides whether tag counts are shown and whether they are recomputed from tblSMS. Mode 0 in
-     * tblExtraSettings.value1 turns counting off unless forceRefresh is set. Mode 2 recounts once
-     * more than 7 days have passed since the last sync, and mode 3 once more than 1 day has. Every
-     * other mode recounts only when the stored sync time is 0.
+     * Decides whether tag counts are shown and whether they are recomputed from tblSMS. The mode in
+     * tblExtraSettings.value1 is the one setting stores: 1 turns counting off unless forceRefresh
+     * is set, 2 recounts once 7 days have passed since the last sync, 3 once 1 day has, and 4 on
+     * every load. Every other mode recounts only when the stored sync time is 0.
      */
     public static anywheresoftware.b4a.objects.collections.Map _loadtags(BA ba, boolean forceRefresh) throws Exception {
         boolean countTags = true;
         int updateMode = _getstoredvalue1(ba);
-        boolean countEnabled = updateMode != 0;
+        boolean countEnabled = updateMode != 1;
         dateutils._period period = new dateutils._period();
         period.Initialize();
         long lastSync = _getlastsynctime(ba);
@@ -638,14 +638,14 @@ public class cpublic {
         if (lastSync == 0L) {
             recount = true;
         } else if (updateMode != 2 && updateMode != 3) {
-            recount = false;
+            recount = updateMode == 4;
         } else {
             period = dateutils._periodbetween(ba, lastSync, Common.DateTime.getNow());
             // mode 2 recounts weekly, mode 3 daily
             int limitDays = updateMode == 2 ? 7 : updateMode == 3 ? 1 : 0;
-            recount = period.Days > limitDays;
+            recount = period.Years > 0 || period.Months > 0 || period.Days >= limitDays;
         }
-        // forceRefresh forces a recount and leaves countTags true even in mode 0. Without it,
+        // forceRefresh forces a recount and leaves countTags true even in mode 1. Without it,
         // countTags follows the stored mode.
         if (forceRefresh) {
             recount = true;

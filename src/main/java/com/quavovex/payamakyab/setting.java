@@ -23,6 +23,7 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.KeyCodes;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.AnimationWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
@@ -586,6 +587,7 @@ public class setting extends Activity implements B4AActivity {
         mostCurrent._countmodespinner.Add("\u0634\u0645\u0627\u0631\u0634  \u06cc\u06a9 \u0628\u0627\u0631 \u062f\u0631 \u0647\u0641\u062a\u0647");
         mostCurrent._countmodespinner.Add("\u0634\u0645\u0627\u0631\u0634 \u06cc\u06a9 \u0628\u0627\u0631 \u062f\u0631 \u0631\u0648\u0632");
         mostCurrent._countmodespinner.Add("\u0634\u0645\u0627\u0631\u0634 \u0644\u062d\u0638\u0647 \u0627\u06cc ( \u06a9\u0645\u062a\u0631\u06cc\u0646 \u0633\u0631\u0639\u062a )");
+        mostCurrent._countmodespinner.setTextColor(Colors.Black);
 
         mostCurrent._counthelplabel.Initialize(mostCurrent.activityBA, "");
         mostCurrent._counthelplabel.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
@@ -1376,6 +1378,14 @@ public class setting extends Activity implements B4AActivity {
                 break;
             default:
                 break;
+        }
+        // The screens opened next draw with main._typeface, so it is loaded from the saved font. A
+        // name with no font asset ("default") gives the device font, as at start.
+        try {
+            main._typeface.setObject(TypefaceWrapper.LoadFromAssets(main._currentmessage));
+        } catch (Exception e) {
+            processBA.setLastException(e);
+            main._typeface.setObject(TypefaceWrapper.DEFAULT);
         }
         // Size is 10 + 2 × index, e.g. index 3 gives 16.
         switch (BA.switchObjectToInt(mostCurrent._fontsizespinner.getSelectedIndex(), 0, 1, 2, 3, 4, 5, 6)) {

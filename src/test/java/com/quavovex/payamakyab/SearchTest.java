@@ -41,7 +41,7 @@ public class SearchTest {
 	}
 
 	/** Views of the result cards whose tag matches the pattern, in the order they were added. */
-	private static List<View> tagged(String pattern) {
+	static List<View> tagged(String pattern) {
 		List<View> out = new ArrayList<View>();
 		collect((View) search.mostCurrent._pnlresultscontent.getObject(), pattern, out);
 		return out;

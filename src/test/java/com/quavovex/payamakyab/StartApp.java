@@ -8,7 +8,9 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,8 +31,9 @@ import org.robolectric.util.ReflectionHelpers;
  * The start command, not a test (README): starts the app at main under Robolectric, follows what
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
- * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), tapat:X,Y (the view at that pixel of
- * screen.png), back, menu. After each step it prints the toasts that the step brought up.
+ * enter, tap:TEXT, longtap:TEXT (the view showing TEXT, in the list a spinner opened if one is
+ * open), tapat:X,Y (the view at that pixel of screen.png), back, menu. After each step it prints
+ * the toasts that the step brought up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +56,7 @@ public class StartApp {
 			else if (step.equals("enter"))
 				field(a).onEditorAction(EditorInfo.IME_ACTION_DONE);
 			else if (step.startsWith("tap:"))
-				shown(root, arg).performClick();
+				tap(shown(newestWindow(a), arg));
 			else if (step.startsWith("longtap:"))
 				shown(root, arg).performLongClick();
 			else if (step.startsWith("tapat:"))
@@ -106,6 +109,29 @@ public class StartApp {
 					return f;
 			}
 		return v.isClickable() ? v : null;
+	}
+
+	/** The root of the newest window over the activity (a spinner's open list), else its own. */
+	private static View newestWindow(Activity a) {
+		List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+		View root = a.getWindow().getDecorView();
+		return roots.indexOf(root) < roots.size() - 1 ? roots.get(roots.size() - 1) : root;
+	}
+
+	/** Taps as a finger does: a row of a list picks that row, else the view or the nearest clickable parent. */
+	private static void tap(View v) {
+		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+			if (p.getParent() instanceof AbsListView) {
+				AbsListView list = (AbsListView) p.getParent();
+				int row = list.getPositionForView(p);
+				list.performItemClick(p, row, list.getItemIdAtPosition(row));
+				return;
+			}
+			if (p.isClickable() || p == v && p.hasOnClickListeners()) {
+				p.performClick();
+				return;
+			}
+		}
 	}
 
 	private static EditText field(Activity a) {

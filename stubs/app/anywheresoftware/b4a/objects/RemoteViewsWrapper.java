@@ -113,6 +113,7 @@ public class RemoteViewsWrapper {
 	public void UpdateWidget(BA ba) {
 		Context c = ba.context;
 		Class<?> cls = serviceClass(ba);
-		AppWidgetManager.getInstance(c).updateAppWidget(new ComponentName(c, cls.getName() + "$" + cls.getSimpleName() + "_BR"), views);
+		AppWidgetManager m = AppWidgetManager.getInstance(c);
+		m.updateAppWidget(m.getAppWidgetIds(new ComponentName(c, cls.getName() + "$" + cls.getSimpleName() + "_BR")), views);
 	}
 }

@@ -139,9 +139,16 @@ com.quavovex.payamakyab.cpublic._smsstructure _tempsms = null;
 new BClipboard();
 _tempsms = new com.quavovex.payamakyab.cpublic._smsstructure();
 _tempsms.Initialize();
+// _getsmsbyid reads main's bank, which a process started by the widget has not opened yet.
+if (main.database.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+main.database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dbpayamakyab.jpg",anywheresoftware.b4a.keywords.Common.False);
+ };
 _tempsms = com.quavovex.payamakyab.cpublic._getsmsbyid(processBA,_lastsmsid);
+// Nothing shown yet (_lastsmsid 0): no message to copy.
+if (_tempsms!= null) { 
 BClipboard.setText(processBA,_tempsms.Content);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0645\u062a\u0646 \u067e\u064a\u0627\u0645 \u062f\u0631 \u062d\u0627\u0641\u0638\u0647 \u06a9\u067e\u06cc \u0634\u062f",anywheresoftware.b4a.keywords.Common.True);
+ };
 return "";
 }
 public static String  _imgmessage_click() throws Exception{

@@ -275,19 +275,159 @@ public class widgetsettings extends Activity implements B4AActivity {
 		}
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
+public static int[] _intervals = null;
+public static int[] _fontsizes = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _contentscroll = null;
+public anywheresoftware.b4a.objects.LabelWrapper _displaytypelabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _intervallabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _taglabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _fontsizelabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _savelabel = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _displaytypespinner = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _intervalspinner = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _tagspinner = null;
+public anywheresoftware.b4a.objects.SpinnerWrapper _fontsizespinner = null;
+public anywheresoftware.b4a.objects.collections.Map _tagsmap = null;
 public static String  _process_globals() throws Exception{
+// Minutes between two widget refreshes, and the widget's text sizes, in spinner order
+_intervals = new int[]{(int) (5),(int) (10),(int) (15),(int) (30),(int) (60)};
+_fontsizes = new int[]{(int) (10),(int) (12),(int) (14),(int) (16),(int) (18),(int) (20),(int) (22)};
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._contentscroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._displaytypelabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._intervallabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._taglabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._fontsizelabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._savelabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._displaytypespinner = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._intervalspinner = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._tagspinner = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._fontsizespinner = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._tagsmap = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _headerpanel = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _headericon = null;
+anywheresoftware.b4a.objects.LabelWrapper _headerlabel = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+cpublic._widgetstructure _settings = null;
+int _i = 0;
+int _top = 0;
+// Opened from the home-screen widget, the process may not have run main, which opens the bank.
+if (main.database.IsInitialized()==mostCurrent.__c.False) { 
+main.database.Initialize(mostCurrent.__c.File.getDirInternal(),"dbpayamakyab.jpg",mostCurrent.__c.False);
+ };
+mostCurrent._activity.setColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (243),(int) (243),(int) (243)));
+_headerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
+_headerpanel.Initialize(mostCurrent.activityBA,"");
+_headerpanel.setColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (56),(int) (56),(int) (56)));
+mostCurrent._activity.AddView((android.view.View)(_headerpanel.getObject()),(int) (0),(int) (0),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (50)));
+_headericon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_headericon.Initialize(mostCurrent.activityBA,"");
+_headericon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
+_headericon.setBitmap((android.graphics.Bitmap)(mostCurrent.__c.LoadBitmap(mostCurrent.__c.File.getDirAssets(),"logo-pro-64.png").getObject()));
+_headerpanel.AddView((android.view.View)(_headericon.getObject()),mostCurrent.__c.DipToCurrent((int) (5)),(int) (0),mostCurrent.__c.DipToCurrent((int) (45)),mostCurrent.__c.DipToCurrent((int) (45)));
+_headerlabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_headerlabel.Initialize(mostCurrent.activityBA,"");
+_headerlabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_headerlabel.setTextColor(mostCurrent.__c.Colors.White);
+_headerlabel.setText((Object)("\u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0648\u06cc\u062c\u062a"));
+_headerlabel.setTextSize((float) (((mostCurrent.__c.DipToCurrent((int) (50))*350)/(double)mostCurrent.__c.DipToCurrent((int) (1000)))));
+_headerpanel.AddView((android.view.View)(_headerlabel.getObject()),mostCurrent.__c.PerXToCurrent((float) (50),mostCurrent.activityBA),(int) (0),mostCurrent.__c.PerXToCurrent((float) (45),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (50)));
+mostCurrent._contentscroll.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._contentscroll.getObject()),(int) (0),mostCurrent.__c.DipToCurrent((int) (50)),mostCurrent.__c.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent.__c.DipToCurrent((int) (50))));
+_settings = cpublic._getwidgetsettings(mostCurrent.activityBA);
+mostCurrent._displaytypespinner.Initialize(mostCurrent.activityBA,"");
+mostCurrent._displaytypespinner.Add("\u0645\u062a\u0646");
+mostCurrent._displaytypespinner.Add("\u062a\u0635\u0648\u06cc\u0631");
+mostCurrent._intervalspinner.Initialize(mostCurrent.activityBA,"");
+{
+final int step45 = 1;
+final int limit45 = (int) (_intervals.length-1);
+for (_i = (int) (0) ; (step45 > 0 && _i <= limit45) || (step45 < 0 && _i >= limit45); _i = ((int)(0 + _i + step45)) ) {
+mostCurrent._intervalspinner.Add(cpublic._tostandarddigit(mostCurrent.activityBA,BA.NumberToString(_intervals[_i])+" \u062f\u0642\u06cc\u0642\u0647"));
+if (_intervals[_i]==_settings.WidgetInterval) { 
+mostCurrent._intervalspinner.setSelectedIndex(_i);};
+ }
+};
+mostCurrent._fontsizespinner.Initialize(mostCurrent.activityBA,"");
+{
+final int step51 = 1;
+final int limit51 = (int) (_fontsizes.length-1);
+for (_i = (int) (0) ; (step51 > 0 && _i <= limit51) || (step51 < 0 && _i >= limit51); _i = ((int)(0 + _i + step51)) ) {
+mostCurrent._fontsizespinner.Add(BA.NumberToString(_fontsizes[_i]));
+if (_fontsizes[_i]==_settings.WidgetFontSize) { 
+mostCurrent._fontsizespinner.setSelectedIndex(_i);};
+ }
+};
+// Item 0 is the all-messages tag; item i is the bank's tag i - 1.
+mostCurrent._tagspinner.Initialize(mostCurrent.activityBA,"");
+mostCurrent._tagspinner.Add("\u0647\u0645\u0647");
+mostCurrent._tagsmap = cpublic._loadtagswithoutcount(mostCurrent.activityBA);
+if (mostCurrent._tagsmap!= null) { 
+{
+final int step60 = 1;
+final int limit60 = (int) (mostCurrent._tagsmap.getSize()-1);
+for (_i = (int) (0) ; (step60 > 0 && _i <= limit60) || (step60 < 0 && _i >= limit60); _i = ((int)(0 + _i + step60)) ) {
+mostCurrent._tagspinner.Add(cpublic._tostandarddigit(mostCurrent.activityBA,((cpublic._tagstructure)(mostCurrent._tagsmap.GetValueAt(_i))).Term));
+if ((((cpublic._tagstructure)(mostCurrent._tagsmap.GetValueAt(_i))).Term).equals(_settings.WidgetTag)) { 
+mostCurrent._tagspinner.setSelectedIndex((int) (_i+1));};
+ }
+};};
+mostCurrent._displaytypespinner.setSelectedIndex(_settings.WidgetDisplayType);
+mostCurrent._savelabel.Initialize(mostCurrent.activityBA,"Save");
+mostCurrent._savelabel.setText((Object)("\u0630\u062e\u06cc\u0631\u0647"));
+mostCurrent._savelabel.setGravity(mostCurrent.__c.Gravity.CENTER);
+mostCurrent._savelabel.setTextColor(mostCurrent.__c.Colors.White);
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize(mostCurrent.__c.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)),mostCurrent.__c.DipToCurrent((int) (5)));
+mostCurrent._savelabel.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
+_top = (int) (0);
+_top = _addrow(mostCurrent._displaytypelabel,"\u0646\u0648\u0639 \u0646\u0645\u0627\u06cc\u0634",mostCurrent._displaytypespinner,_top);
+_top = _addrow(mostCurrent._intervallabel,"\u0641\u0627\u0635\u0644\u0647 \u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc",mostCurrent._intervalspinner,_top);
+_top = _addrow(mostCurrent._taglabel,"\u062a\u06af \u067e\u06cc\u0627\u0645\u06a9 \u0647\u0627",mostCurrent._tagspinner,_top);
+_top = _addrow(mostCurrent._fontsizelabel,"\u0627\u0646\u062f\u0627\u0632\u0647 \u0641\u0648\u0646\u062a",mostCurrent._fontsizespinner,_top);
+mostCurrent._contentscroll.getPanel().AddView((android.view.View)(mostCurrent._savelabel.getObject()),mostCurrent.__c.PerXToCurrent((float) (25),mostCurrent.activityBA),(int) (_top+mostCurrent.__c.DipToCurrent((int) (20))),mostCurrent.__c.PerXToCurrent((float) (50),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (45)));
+mostCurrent._contentscroll.getPanel().setHeight((int) (_top+mostCurrent.__c.DipToCurrent((int) (105))));
 return "";
+}
+// Adds a caption row and its spinner below the given top; returns the top of the next row
+public static int  _addrow(anywheresoftware.b4a.objects.LabelWrapper _caption,String _text,anywheresoftware.b4a.objects.SpinnerWrapper _spinner,int _top) throws Exception{
+_caption.Initialize(mostCurrent.activityBA,"");
+_caption.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(mostCurrent.__c.Gravity.RIGHT,mostCurrent.__c.Gravity.CENTER_VERTICAL));
+_caption.setText((Object)(_text));
+_caption.setColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (241),(int) (241),(int) (241)));
+_caption.setTextSize((float) (14));
+_caption.setTextColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (51),(int) (51),(int) (51)));
+_spinner.setDropdownBackgroundColor(mostCurrent.__c.Colors.Black);
+_spinner.setDropdownTextColor(mostCurrent.__c.Colors.White);
+_spinner.setTextColor(mostCurrent.__c.Colors.Black);
+mostCurrent._contentscroll.getPanel().AddView((android.view.View)(_caption.getObject()),mostCurrent.__c.PerXToCurrent((float) (1),mostCurrent.activityBA),_top,mostCurrent.__c.PerXToCurrent((float) (98),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (40)));
+mostCurrent._contentscroll.getPanel().AddView((android.view.View)(_spinner.getObject()),mostCurrent.__c.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (_top+mostCurrent.__c.DipToCurrent((int) (40))),mostCurrent.__c.PerXToCurrent((float) (98),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (40)));
+return (int) (_top+mostCurrent.__c.DipToCurrent((int) (80)));
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+return "";
+}
+// Saves the choices through cpublic, then restarts the widget service, which refreshes the widget
+// with them and schedules its next refresh at the new interval.
+public static String  _save_click() throws Exception{
+String _tag = "";
+cpublic._setwidgetdisplaytype(mostCurrent.activityBA,mostCurrent._displaytypespinner.getSelectedIndex());
+cpublic._setwidgetinterval(mostCurrent.activityBA,(double) (_intervals[mostCurrent._intervalspinner.getSelectedIndex()]));
+cpublic._setwidgetfontsize(mostCurrent.activityBA,_fontsizes[mostCurrent._fontsizespinner.getSelectedIndex()]);
+_tag = "\u0647\u0645\u0647";
+if (mostCurrent._tagspinner.getSelectedIndex()>0) { 
+_tag = ((cpublic._tagstructure)(mostCurrent._tagsmap.GetValueAt((int) (mostCurrent._tagspinner.getSelectedIndex()-1)))).Term;};
+cpublic._setwidgettag(mostCurrent.activityBA,_tag);
+mostCurrent.__c.ToastMessageShow("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u06af\u0631\u062f\u06cc\u062f",mostCurrent.__c.True);
+mostCurrent.__c.StartService(mostCurrent.activityBA,widget.getObject());
 return "";
 }
 }

@@ -3,7 +3,10 @@ package com.quavovex.payamakyab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -188,6 +191,42 @@ public class AppHost {
 		for (Class<?> cls : new ArrayList<>(services.keySet()))
 			if (cls.getName().equals(className))
 				services.remove(cls).destroy();
+	}
+
+	/**
+	 * The home screen's part for the app's widget: hosts one (bound once, kept across hosts) and
+	 * delivers its update broadcast. Returns the widget's views as the home screen shows them.
+	 */
+	public View updateWidget() {
+		Application app = RuntimeEnvironment.getApplication();
+		ComponentName provider = new ComponentName(app, widget.widget_BR.class);
+		AppWidgetManager m = AppWidgetManager.getInstance(app);
+		if (m.getAppWidgetIds(provider).length == 0)
+			shadowOf(m).bindAppWidgetId(1, provider);
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, m.getAppWidgetIds(provider)));
+		settle();
+		return widgetView();
+	}
+
+	/** The hosted widget's views, laid out in a 320 x 80 dp cell. */
+	public View widgetView() {
+		AppWidgetManager m = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+		if (m.getAppWidgetIds(new ComponentName(RuntimeEnvironment.getApplication(), widget.widget_BR.class)).length == 0)
+			throw new IllegalStateException("no widget on the home screen yet: send it an update first");
+		View v = shadowOf(m).getViewFor(1);
+		float dp = v.getResources().getDisplayMetrics().density;
+		v.measure(View.MeasureSpec.makeMeasureSpec((int) (320 * dp), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec((int) (80 * dp), View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+		return v;
+	}
+
+	/** Taps a view of the hosted widget, named as in widget_layout (imgnext, imglogo, lblmessage...). */
+	public void tapWidget(String name) {
+		View v = widgetView();
+		v.findViewById(v.getResources().getIdentifier("widget_" + name, "id", v.getContext().getPackageName())).performClick();
+		settle();
 	}
 
 	/** The texts of the visible text views under a view, top to bottom as they were added. */

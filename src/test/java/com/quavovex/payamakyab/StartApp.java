@@ -3,6 +3,9 @@ package com.quavovex.payamakyab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
@@ -10,10 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,7 +36,10 @@ import org.robolectric.util.ReflectionHelpers;
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), tapat:X,Y (the view at that pixel of
- * screen.png), back, menu. After each step it prints the toasts that the step brought up.
+ * screen.png), pick:TEXT (the item TEXT of the spinner that lists it), back, menu. After each step
+ * it prints the toasts that the step brought up. The home screen's widget: widget (sends the
+ * update), widget:next, widget:logo, widget:text (its clicks); each prints what the widget shows
+ * and its next refresh, and writes it to target/widget.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +65,13 @@ public class StartApp {
 				shown(root, arg).performClick();
 			else if (step.startsWith("longtap:"))
 				shown(root, arg).performLongClick();
+			else if (step.startsWith("pick:"))
+				pick(root, arg);
+			else if (step.equals("widget"))
+				host.updateWidget();
+			else if (step.startsWith("widget:"))
+				host.tapWidget(arg.equals("next") ? "imgnext" : arg.equals("logo") ? "imglogo"
+						: host.widgetView().findViewById(R.id.widget_lblmessage).getVisibility() == View.VISIBLE ? "lblmessage" : "imgmessage");
 			else if (step.startsWith("tapat:"))
 				at(root, Integer.parseInt(arg.split(",")[0].trim()), Integer.parseInt(arg.split(",")[1].trim())).performClick();
 			else if (step.equals("back"))
@@ -68,6 +84,10 @@ public class StartApp {
 			List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 			for (int i = toasts; i < shown.size(); i++)
 				System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(i)), "text"));
+			if (step.equals("widget:logo"))
+				System.out.println("clipboard: " + ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+			if (step.startsWith("widget"))
+				printWidget(host);
 		}
 		Activity a = host.top().get();
 		View root = a.getWindow().getDecorView();
@@ -82,6 +102,47 @@ public class StartApp {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== written: target/screen.png");
+	}
+
+	// Prints the texts the widget shows and when its next refresh is due; writes target/widget.png.
+	private static void printWidget(AppHost host) throws Exception {
+		View w = host.widgetView();
+		System.out.println("== widget:");
+		for (String t : AppHost.texts(w))
+			System.out.println(t);
+		if (w.findViewById(R.id.widget_imgmessage).getVisibility() == View.VISIBLE)
+			System.out.println("(the text as an image)");
+		SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss");
+		long at = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().triggerAtTime;
+		System.out.println("== next refresh: " + f.format(new Date(at)) + " (now " + f.format(new Date()) + ")");
+		Bitmap shot = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+		w.draw(new Canvas(shot));
+		try (FileOutputStream out = new FileOutputStream("target/widget.png")) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("== written: target/widget.png");
+	}
+
+	// Selects the item showing TEXT in the first spinner on the screen that lists it.
+	private static void pick(View v, String text) {
+		if (!pickIn(v, text))
+			throw new IllegalStateException("no spinner on the screen lists " + text);
+	}
+
+	private static boolean pickIn(View v, String text) {
+		if (v instanceof Spinner) {
+			Spinner s = (Spinner) v;
+			for (int i = 0; i < s.getCount(); i++)
+				if (String.valueOf(s.getItemAtPosition(i)).equals(text)) {
+					s.setSelection(i);
+					return true;
+				}
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (pickIn(((ViewGroup) v).getChildAt(i), text))
+					return true;
+		return false;
 	}
 
 	/** The topmost clickable view under the pixel (x, y) of the screen. */

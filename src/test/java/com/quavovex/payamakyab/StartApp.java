@@ -3,6 +3,9 @@ package com.quavovex.payamakyab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,7 +39,9 @@ import org.robolectric.util.ReflectionHelpers;
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT, in the list a spinner opened if one is
  * open), tapat:X,Y (the view at that pixel of screen.png), back, menu. After each step it prints
- * the toasts that the step brought up.
+ * the toasts that the step brought up. The home screen's widget: widget (sends the update),
+ * widget:next, widget:logo, widget:text (its clicks); each prints what the widget shows and its
+ * next refresh, and writes it to target/widget.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,10 +68,15 @@ public class StartApp {
 				tap(shown(newestWindow(a), arg));
 			else if (step.startsWith("longtap:"))
 				shown(root, arg).performLongClick();
+			else if (step.equals("widget"))
+				host.updateWidget();
+			else if (step.startsWith("widget:"))
+				host.tapWidget(arg.equals("next") ? "imgnext" : arg.equals("logo") ? "imglogo"
+						: host.widgetView().findViewById(R.id.widget_lblmessage).getVisibility() == View.VISIBLE ? "lblmessage" : "imgmessage");
 			else if (step.startsWith("tapat:"))
 				at(root, Integer.parseInt(arg.split(",")[0].trim()), Integer.parseInt(arg.split(",")[1].trim())).performClick();
 			else if (step.equals("back"))
-				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				host.back();
 			else if (step.equals("menu"))
 				a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 			else
@@ -73,6 +85,10 @@ public class StartApp {
 			List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 			for (int i = toasts; i < shown.size(); i++)
 				System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(i)), "text"));
+			if (step.equals("widget:logo"))
+				System.out.println("clipboard: " + ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+			if (step.startsWith("widget"))
+				printWidget(host);
 		}
 		Activity a = host.top().get();
 		View root = a.getWindow().getDecorView();
@@ -89,6 +105,26 @@ public class StartApp {
 		System.out.println("== written: target/screen.png");
 	}
 
+	// Prints the texts the widget shows and when its next refresh is due; writes target/widget.png.
+	private static void printWidget(AppHost host) throws Exception {
+		View w = host.widgetView();
+		System.out.println("== widget:");
+		for (String t : AppHost.texts(w))
+			System.out.println(t);
+		if (w.findViewById(R.id.widget_imgmessage).getVisibility() == View.VISIBLE)
+			System.out.println("(the text as an image)");
+		SimpleDateFormat f = new SimpleDateFormat("HH:mm:ss");
+		long at = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().triggerAtTime;
+		System.out.println("== next refresh: " + f.format(new Date(at)) + " (now " + f.format(new Date()) + ")");
+		Bitmap shot = Bitmap.createBitmap(w.getWidth(), w.getHeight(), Bitmap.Config.ARGB_8888);
+		w.draw(new Canvas(shot));
+		try (FileOutputStream out = new FileOutputStream("target/widget.png")) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("== written: target/widget.png");
+	}
+
+	// Selects the item showing TEXT in the first spinner on the screen that lists it.
 	/** The topmost clickable view under the pixel (x, y) of the screen. */
 	private static View at(View root, int x, int y) {
 		View v = clickableAt(root, x, y);

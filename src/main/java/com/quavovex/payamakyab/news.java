@@ -690,7 +690,7 @@ _date.Initialize(mostCurrent.activityBA,"");
 _date.setGravity(3);
 _date.setTypeface(mostCurrent._main._typeface.getObject());
 _date.setTextSize(mostCurrent._main._messagetextsize);
-_link.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_date.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 ColorDrawable _datebackground = new ColorDrawable();
 _datebackground.Initialize(-1,Common.DipToCurrent(5));
 ManamPersianDate _pt = new ManamPersianDate();

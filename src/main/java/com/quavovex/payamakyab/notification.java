@@ -521,9 +521,10 @@ mostCurrent._newsitem.AddDate = Common.DateTime.getNow();
 mostCurrent._newsitem.Title = _title;
 mostCurrent._newsitem.Body = _message;
 mostCurrent._newsitem.Link = _link;
-// The same title, body and link reuse the stored id. Otherwise a new row is inserted and its id is
-// read back as the last id, parsed from text.
-if (mostCurrent._cpublic._isnewsexists(mostCurrent.activityBA,mostCurrent._newsitem)==Common.True) { 
+// The same title and body reuse the stored id, and so does the same title for a .txt link (its stored
+// body has the text appended). Otherwise a new row is inserted and its id is read back as the last
+// id, parsed from text.
+if (mostCurrent._cpublic._isnewsexists(mostCurrent.activityBA,mostCurrent._newsitem)==Common.True || (_link.endsWith(".txt") && mostCurrent._cpublic._getnewsid(mostCurrent.activityBA,mostCurrent._newsitem)!=0)) { 
 _newsid = mostCurrent._cpublic._getnewsid(mostCurrent.activityBA,mostCurrent._newsitem);
  }else {
 mostCurrent._cpublic._insertnews(mostCurrent.activityBA,mostCurrent._newsitem);

@@ -31,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), tapat:X,Y (the view at that pixel of
- * screen.png), back, menu. After each step it prints the toasts that the step brought up.
+ * screen.png), back, menu, push:JSON (what the push service does: opens notification with the JSON as
+ * the extra com.parse.Data). After each step it prints the toasts that the step brought up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,10 +61,16 @@ public class StartApp {
 				shown(root, arg).performLongClick();
 			else if (step.startsWith("tapat:"))
 				at(root, Integer.parseInt(arg.split(",")[0].trim()), Integer.parseInt(arg.split(",")[1].trim())).performClick();
-			else if (step.equals("back"))
-				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			else if (step.equals("back")) { // down and up, as a device sends them: a screen without a key sub closes
+				KeyEvent.DispatcherState keys = new KeyEvent.DispatcherState();
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK).dispatch(a, keys, a);
+				new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK).dispatch(a, keys, a);
+			}
 			else if (step.equals("menu"))
 				a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+			else if (step.startsWith("push:"))
+				RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(), notification.class)
+						.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.parse.Data", arg));
 			else
 				throw new IllegalArgumentException("unknown step " + step);
 			host.settle();

@@ -38,8 +38,9 @@ import org.robolectric.util.ReflectionHelpers;
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT, in the list a spinner opened if one is
- * open), tapat:X,Y (the view at that pixel of screen.png), back, menu. After each step it prints
- * the toasts that the step brought up. The home screen's widget: widget (sends the update),
+ * open), tapat:X,Y (the view at that pixel of screen.png), back, menu, push:JSON (what the push
+ * service does: opens notification with the JSON as the extra com.parse.Data). After each step it
+ * prints the toasts that the step brought up. The home screen's widget: widget (sends the update),
  * widget:next, widget:logo, widget:text (its clicks); each prints what the widget shows and its
  * next refresh, and writes it to target/widget.png.
  */
@@ -79,6 +80,9 @@ public class StartApp {
 				host.back();
 			else if (step.equals("menu"))
 				a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+			else if (step.startsWith("push:"))
+				RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(), notification.class)
+						.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.parse.Data", arg));
 			else
 				throw new IllegalArgumentException("unknown step " + step);
 			host.settle();

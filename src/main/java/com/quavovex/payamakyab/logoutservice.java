@@ -88,14 +88,54 @@ public class logoutservice extends android.app.Service {
 	}
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public static anywheresoftware.b4a.objects.collections.Map _activeurls = null;
 public static Object _callbacktarget = null;
-public static String _tokencreatedat = "";
+public static String _sessioncookie = "";
 public static String  _process_globals() throws Exception{
+_activeurls = new anywheresoftware.b4a.objects.collections.Map();
 _callbacktarget = new Object();
-_tokencreatedat = "";
+_sessioncookie = "";
+return "";
+}
+/**
+ * Sends one logout request per url, with the session as the pisess cookie.
+ */
+public static String  _download(anywheresoftware.b4a.objects.collections.Map _urlslist) throws Exception{
+int _i = 0;
+String _url = "";
+httpjob _j = null;
+for (_i = 0; _i <= _urlslist.getSize()-1; _i++) {
+_url = BA.ObjectToString(_urlslist.GetValueAt(_i));
+if (_activeurls.ContainsKey((Object)(_url))==anywheresoftware.b4a.keywords.Common.False) { 
+_activeurls.Put((Object)(_url),(Object)(""));
+_j = new httpjob();
+_j._initialize(processBA,_url,logoutservice.getObject());
+_j._download(_url);
+_j._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
+if ((_sessioncookie).equals("") == false) { 
+_j._getrequest().SetHeader("COOKIE","pisess="+_sessioncookie);
+ };
+ };
+ }
+return "";
+}
+/**
+ * The reply goes to the caller's Logout sub; a failed request hides the wait dialog and shows the
+ * error toast instead.
+ */
+public static String  _jobdone(com.quavovex.payamakyab.httpjob _j) throws Exception{
+_activeurls.Remove((Object)(_j._jobname));
+if (_j._success) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_callbacktarget,"Logout",(Object)(_j._getstring()));
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("خطا در دریافت اطلاعات",anywheresoftware.b4a.keywords.Common.True);
+ };
+_j._release();
 return "";
 }
 public static String  _service_create() throws Exception{
+_activeurls.Initialize();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

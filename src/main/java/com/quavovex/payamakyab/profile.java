@@ -1169,7 +1169,7 @@ _downloadmap.Put((Object)("Update"),(Object)(_surl_logout));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"لطفا چند لحظه صبر کنید",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 mostCurrent._logoutservice._callbacktarget = profile.getObject();
-mostCurrent._logoutservice._tokencreatedat = mostCurrent._main._token_created_at;
+mostCurrent._logoutservice._sessioncookie = mostCurrent._main._token_value;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._logoutservice.getObject()),"Download",(Object)(_downloadmap));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("اتصال به اینترنت برقرار نیست.",anywheresoftware.b4a.keywords.Common.True);

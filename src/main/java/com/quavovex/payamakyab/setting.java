@@ -1151,7 +1151,7 @@ public class setting extends Activity implements B4AActivity {
         if (cpublic._isconnected(mostCurrent.activityBA)) {
             Map data = new Map();
             data.Initialize();
-            data.Put("Update", main._surl_profile);
+            data.Put("Update", _surl_logout);
             // The progress dialog can be cancelled. DoEvents lets it draw before the service call
             // is queued.
             Common.ProgressDialogShow2(mostCurrent.activityBA,
@@ -1160,6 +1160,7 @@ public class setting extends Activity implements B4AActivity {
             Common.DoEvents();
             // Tells logoutservice which class to report back to.
             logoutservice._callbacktarget = getObject();
+            logoutservice._sessioncookie = main._token_value;
             Common.CallSubDelayed2(mostCurrent.activityBA, logoutservice.getObject(), "Download", data);
         } else {
             Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a.",

@@ -49,6 +49,8 @@ public class AppHost {
 			Field waiting = anywheresoftware.b4a.BA.class.getDeclaredField("waiting");
 			waiting.setAccessible(true);
 			((Map<?, ?>) waiting.get(null)).clear();
+			// Mobile data is on while the mobile network is connected.
+			shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDataState(android.telephony.TelephonyManager.DATA_CONNECTED);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

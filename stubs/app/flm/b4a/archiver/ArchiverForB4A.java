@@ -1,5 +1,6 @@
 // Stand-in for the Archiver library; the app uses only its background unzip, which extracts a
 // zip file with java.util.zip and then raises <event>_UnZipDone(success, fileCount).
+// pendingUnzips() lets the test host wait for that event.
 package flm.b4a.archiver;
 
 import java.io.File;
@@ -8,15 +9,23 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import anywheresoftware.b4a.BA;
 
 public class ArchiverForB4A {
+	private static final AtomicInteger pending = new AtomicInteger();
+
+	/** Unzips started whose UnZipDone event is not posted yet. */
+	public static int pendingUnzips() {
+		return pending.get();
+	}
 
 	public void AsyncUnZip(final BA ba, final String zipDir, final String zipName, final String destDir, String eventName) {
 		final String event = eventName.toLowerCase(BA.cul) + "_unzipdone";
+		pending.incrementAndGet();
 		new Thread(new Runnable() {
 			public void run() {
 				boolean success;
@@ -35,6 +44,7 @@ public class ArchiverForB4A {
 						ba.raiseEvent2(null, true, event, false, ok, files);
 					}
 				});
+				pending.decrementAndGet();
 			}
 		}, "AsyncUnZip").start();
 	}

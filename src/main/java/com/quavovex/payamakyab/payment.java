@@ -277,21 +277,61 @@ public class payment extends Activity implements B4AActivity {
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static String _productid = "";
 public static String _payload = "";
+public static anywheresoftware.b4a.inappbilling3.BillingManager3 _manager = null;
+public anywheresoftware.b4a.objects.LabelWrapper _statuslabel = null;
 public static String  _process_globals() throws Exception{
 _productid = "";
 _payload = "";
+_manager = new anywheresoftware.b4a.inappbilling3.BillingManager3();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._statuslabel = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
+/**
+ * Shows a wait message and asks the billing service whether it can take payments; the purchase of
+ * _productid starts in Manager_BillingSupported.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (243),(int) (243),(int) (243)));
+mostCurrent._statuslabel.Initialize(mostCurrent.activityBA,"");
+mostCurrent._statuslabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._statuslabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._statuslabel.setTextSize((float) (18));
+mostCurrent._statuslabel.setTypeface((android.graphics.Typeface)(main._typeface.getObject()));
+mostCurrent._statuslabel.setText((Object)("\u062f\u0631 \u062d\u0627\u0644 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0633\u0631\u0648\u06cc\u0633 \u067e\u0631\u062f\u0627\u062e\u062a\n\u0644\u0637\u0641\u0627\u064b \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f"));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._statuslabel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_manager.Initialize(processBA,"Manager");
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _manager_billingsupported(boolean _supported,String _message) throws Exception{
+if (_supported) { 
+_manager.RequestPayment(processBA,_productid,_payload);
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0633\u0631\u0648\u06cc\u0633 \u067e\u0631\u062f\u0627\u062e\u062a \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a.",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.Finish();
+ };
+return "";
+}
+/**
+ * A paid purchase leaves DirInternal/<md5 of the product id>.dat holding the pack's link, which
+ * marks the product as owned in the store; then the screen closes either way.
+ */
+public static String  _manager_purchasecompleted(boolean _success,anywheresoftware.b4a.inappbilling3.BillingManager3.Purchase _product) throws Exception{
+if (_success) { 
+cpublic._writeinternalfile(mostCurrent.activityBA,cpublic._getmd5(mostCurrent.activityBA,_productid)+".dat",_payload);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0627 \u062a\u0634\u06a9\u0631 \u0627\u0632 \u062e\u0631\u06cc\u062f \u0634\u0645\u0627",anywheresoftware.b4a.keywords.Common.True);
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u067e\u0631\u062f\u0627\u062e\u062a \u0627\u0646\u062c\u0627\u0645 \u0646\u0634\u062f.",anywheresoftware.b4a.keywords.Common.True);
+ };
+mostCurrent._activity.Finish();
 return "";
 }
 }

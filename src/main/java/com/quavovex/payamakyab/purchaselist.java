@@ -903,8 +903,9 @@ _sms.Tags = _sms.Tags.replace(", ", "");
 _sms.URL = _rs.GetString("url");
 _sms.IsFavorite = _rs.GetInt("favorite");
 _sms.Read = _rs.GetInt("read");
-cpublic._insertsms(mostCurrent.activityBA, _sms);
+if (cpublic._insertsms(mostCurrent.activityBA, _sms).equals("")) { 
 _newsms++;
+ };
 mostCurrent._pb1.setProgress((int) ((double) (_i * 100) / _rs.getRowCount()));
 Common.DoEvents();
  } 

@@ -105,7 +105,7 @@ public class AppHost {
 		settle();
 	}
 
-	/** Runs posted and delayed work, starts what the app started, until nothing is left to do and no HTTP job is out. */
+	/** Runs posted and delayed work, starts what the app started, until nothing is left to do and no HTTP job or unzip is out. */
 	public void settle() {
 		long deadline = System.currentTimeMillis() + 30000;
 		for (int quiet = 0, round = 0; quiet < 5 && round < 400 && System.currentTimeMillis() < deadline;) {
@@ -115,7 +115,7 @@ public class AppHost {
 				round++;
 				continue;
 			}
-			quiet = httputils2service.pendingJobs() > 0 ? 0 : quiet + 1;
+			quiet = httputils2service.pendingJobs() > 0 || flm.b4a.archiver.ArchiverForB4A.pendingUnzips() > 0 ? 0 : quiet + 1;
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

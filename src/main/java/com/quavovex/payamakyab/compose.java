@@ -318,6 +318,7 @@ anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4a.objects.StringUtils _sutils = null;
 int _i = 0;
 com.quavovex.payamakyab.cpublic._tagstructure _currenttag = null;
+_loginshown = mostCurrent.__c.False;
 mostCurrent._main._currentmessage = mostCurrent._cpublic._getfontname(mostCurrent.activityBA);
 mostCurrent._main._messagetextsize = mostCurrent._cpublic._getfontsize(mostCurrent.activityBA);
 if (mostCurrent._main._typeface.IsInitialized()==mostCurrent.__c.False) { 
@@ -362,7 +363,7 @@ mostCurrent._messageinput.setGravity(mostCurrent.__c.Gravity.RIGHT);
 mostCurrent._messageinput.setForceDoneButton(mostCurrent.__c.True);
 mostCurrent._messageinput.setColor(mostCurrent.__c.Colors.White);
 mostCurrent._messageinput.setTextColor(mostCurrent.__c.Colors.Black);
-mostCurrent._messageinput.setHint("\u0645\u062a\u0646 \u067e\u06cc\u0627\u0645\u06a9 - 280 \u062d\u0631\u0641");
+mostCurrent._messageinput.setHint("\u0645\u062a\u0646 \u067e\u06cc\u0627\u0645\u06a9 - 240 \u062d\u0631\u0641");
 mostCurrent._messagecaptionlabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._messagecaptionlabel.setGravity(mostCurrent.__c.Gravity.RIGHT);
 mostCurrent._messagecaptionlabel.setText((Object)("\u0645\u062a\u0646 \u067e\u06cc\u0627\u0645\u06a9"));
@@ -481,6 +482,10 @@ mostCurrent._messageinput.setText(_i.GetExtra("android.intent.extra.TEXT"));
 if (mostCurrent._messageinput.getText().equalsIgnoreCase("null")==mostCurrent.__c.True) { 
 mostCurrent._messageinput.setText((Object)(""));
  };
+ } 
+       catch (Exception e23) {
+			processBA.setLastException(e23); };
+ };
 if (mostCurrent._main._loggedin==mostCurrent.__c.False) { 
 if (_loginshown==mostCurrent.__c.True) { 
 mostCurrent._activity.Finish();
@@ -488,10 +493,6 @@ mostCurrent._activity.Finish();
 _loginshown = mostCurrent.__c.True;
 mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._login.getObject()));
  };
- };
- } 
-       catch (Exception e23) {
-			processBA.setLastException(e23); };
  };
 return "";
 }

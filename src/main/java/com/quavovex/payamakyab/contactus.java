@@ -275,19 +275,175 @@ public class contactus extends Activity implements B4AActivity {
 		}
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
+public com.quavovex.payamakyab.httpjob _httpjob = null;
+public anywheresoftware.b4a.objects.collections.JSONParser _jsonparser = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _nameedit = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _emailedit = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _messageedit = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _sendbutton = null;
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._httpjob = new com.quavovex.payamakyab.httpjob();
+mostCurrent._jsonparser = new anywheresoftware.b4a.objects.collections.JSONParser();
+mostCurrent._nameedit = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._emailedit = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._messageedit = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._sendbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
+/**
+ * Builds the header, the name, e-mail and message fields and the send button.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _headerpanel = null;
+anywheresoftware.b4a.objects.LabelWrapper _headerlabel = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (243),(int) (243),(int) (243)));
+_headerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
+_headerpanel.Initialize(mostCurrent.activityBA,"");
+_headerpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (56),(int) (56),(int) (56)));
+mostCurrent._activity.AddView((android.view.View)(_headerpanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_headerlabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_headerlabel.Initialize(mostCurrent.activityBA,"");
+_headerlabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_headerlabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_headerlabel.setText((Object)("\u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0645\u0627"));
+_headerlabel.setTypeface((android.graphics.Typeface)(main._typeface.getObject()));
+_headerlabel.setTextSize((float) (((anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))*350)/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000)))));
+_headerpanel.AddView((android.view.View)(_headerlabel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_addcaption("\u0646\u0627\u0645",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_addcaption("\u0627\u06cc\u0645\u06cc\u0644",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (135)));
+_addcaption("\u0645\u062a\u0646 \u067e\u06cc\u0627\u0645",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (215)));
+mostCurrent._nameedit.Initialize(mostCurrent.activityBA,"");
+mostCurrent._nameedit.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._nameedit.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
+mostCurrent._nameedit.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._nameedit.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._nameedit.setHint("\u0646\u0627\u0645");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._nameedit.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._emailedit.Initialize(mostCurrent.activityBA,"");
+mostCurrent._emailedit.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._emailedit.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
+mostCurrent._emailedit.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._emailedit.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._emailedit.setHint("\u0627\u06cc\u0645\u06cc\u0644");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._emailedit.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._messageedit.Initialize(mostCurrent.activityBA,"");
+mostCurrent._messageedit.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.TOP));
+mostCurrent._messageedit.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._messageedit.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._messageedit.setHint("\u0645\u062a\u0646 \u067e\u06cc\u0627\u0645 - 240 \u062d\u0631\u0641");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._messageedit.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (240)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)));
+mostCurrent._sendbutton.Initialize(mostCurrent.activityBA,"Send");
+mostCurrent._sendbutton.setText((Object)("\u0627\u0631\u0633\u0627\u0644"));
+mostCurrent._sendbutton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._sendbutton.setTextSize((float) (18));
+mostCurrent._sendbutton.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._sendbutton.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._sendbutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (365)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._nameedit.RequestFocus();
+return "";
+}
+public static String  _addcaption(String _text,int _top) throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _caption = null;
+_caption = new anywheresoftware.b4a.objects.LabelWrapper();
+_caption.Initialize(mostCurrent.activityBA,"");
+_caption.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_caption.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_caption.setTextSize((float) (14));
+_caption.setText((Object)(_text));
+mostCurrent._activity.AddView((android.view.View)(_caption.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_top,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+return "";
+}
+/**
+ * Checks the fields in the order name, e-mail, message, each trimmed; an e-mail that is not an
+ * address is refused too. Only the first fault is reported and focused.
+ */
+public static String  _send_click() throws Exception{
+if (mostCurrent._nameedit.getText().trim().equalsIgnoreCase("")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0644\u0637\u0641\u0627\u064b \u0646\u0627\u0645 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._nameedit.RequestFocus();
+ }else if(mostCurrent._emailedit.getText().trim().equalsIgnoreCase("")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0644\u0637\u0641\u0627\u064b \u0627\u06cc\u0645\u06cc\u0644 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._emailedit.RequestFocus();
+ }else if(cpublic._validate_email(mostCurrent.activityBA,mostCurrent._emailedit.getText().trim())==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u06cc\u0645\u06cc\u0644 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u06cc\u0633\u062a.",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._emailedit.RequestFocus();
+ }else if(mostCurrent._messageedit.getText().trim().equalsIgnoreCase("")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0644\u0637\u0641\u0627\u064b \u0645\u062a\u0646 \u067e\u06cc\u0627\u0645 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._messageedit.RequestFocus();
+ }else {
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(mostCurrent.activityBA,contactus.getObject(),"Send");
+ };
+return "";
+}
+/**
+ * Posts name, e-mail and message to the site's contact page; the reply comes back in JobDone.
+ */
+public static String  _send() throws Exception{
+if (cpublic._isonline(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";};
+if (mostCurrent._messageedit.getText().length()>240) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(cpublic._tostandarddigit(mostCurrent.activityBA,"\u0637\u0648\u0644 \u067e\u06cc\u0627\u0645\u06a9 \u0628\u06cc\u0634 \u0627\u0632 \u0627\u0646\u062f\u0627\u0632\u0647 \u0645\u062c\u0627\u0632 240 \u062d\u0631\u0641 \u0627\u0633\u062a"),anywheresoftware.b4a.keywords.Common.True);
+ }else {
+mostCurrent._httpjob._initialize(processBA,"Send",contactus.getObject());
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"\u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f",anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.DoEvents();
+mostCurrent._httpjob._poststring("http://www.app-site.example/page/contact","name="+java.net.URLEncoder.encode(mostCurrent._nameedit.getText().trim(),"UTF-8")+"&email="+java.net.URLEncoder.encode(mostCurrent._emailedit.getText().trim(),"UTF-8")+"&message="+java.net.URLEncoder.encode(mostCurrent._messageedit.getText(),"UTF-8"));
+mostCurrent._httpjob._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
+if (main._token_value.equalsIgnoreCase("")==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._httpjob._getrequest().SetHeader("COOKIE","pisess="+main._token_value);
+ };
+ };
+return "";
+}
+/**
+ * Shows the server's message; "submit" 1 also clears the form.
+ */
+public static String  _jobdone(com.quavovex.payamakyab.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _response = null;
+try {
+switch (BA.switchObjectToInt(_job._jobname,"Send")) {
+case 0: {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (_job._success) { 
+try {
+mostCurrent._jsonparser.Initialize(_job._getstring());
+_response = mostCurrent._jsonparser.NextObject();
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToString(_response.Get((Object)("message"))),anywheresoftware.b4a.keywords.Common.True);
+if (_response.Get((Object)("submit")).equals((Object)(1))) { 
+mostCurrent._nameedit.setText((Object)(""));
+mostCurrent._emailedit.setText((Object)(""));
+mostCurrent._messageedit.setText((Object)(""));
+mostCurrent._messageedit.RequestFocus();
+ };
+ } 
+       catch (Exception e20) {
+			processBA.setLastException(e20);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",anywheresoftware.b4a.keywords.Common.True);
+ };
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a",anywheresoftware.b4a.keywords.Common.True);
+ };
+ break; }
+}
+;
+ } 
+       catch (Exception e30) {
+			processBA.setLastException(e30);
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+ };
+_job._release();
 return "";
 }
 }

@@ -3,12 +3,14 @@ package com.quavovex.payamakyab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,8 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
  * at main under Robolectric, follows what
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
- * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), tapat:X,Y (the view at that pixel of
- * screen.png), back, menu. After each step it prints the toasts that the step brought up.
+ * enter, tap:TEXT, longtap:TEXT (the view showing TEXT, a list row too), tapat:X,Y (the view at
+ * that pixel of screen.png), back, menu, share:TEXT (another app shares TEXT into compose). After
+ * each step it prints the toasts that the step brought up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,13 +58,15 @@ public class StartApp {
 			else if (step.equals("enter"))
 				field(a).onEditorAction(EditorInfo.IME_ACTION_DONE);
 			else if (step.startsWith("tap:"))
-				shown(root, arg).performClick();
+				tap(shown(root, arg), false);
 			else if (step.startsWith("longtap:"))
-				shown(root, arg).performLongClick();
+				tap(shown(root, arg), true);
 			else if (step.startsWith("tapat:"))
 				at(root, Integer.parseInt(arg.split(",")[0].trim()), Integer.parseInt(arg.split(",")[1].trim())).performClick();
 			else if (step.equals("back"))
 				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			else if (step.startsWith("share:"))
+				host.start(compose.class, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg));
 			else if (step.equals("menu"))
 				a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 			else
@@ -84,6 +89,21 @@ public class StartApp {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== written: target/screen.png");
+	}
+
+	/** A row of a list is tapped through its list, as a touch on it would be. */
+	private static void tap(View v, boolean longTap) {
+		if (v.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v.getParent();
+			int at = list.getPositionForView(v);
+			if (!longTap)
+				list.performItemClick(v, at, at);
+			else if (list.getOnItemLongClickListener() != null)
+				list.getOnItemLongClickListener().onItemLongClick(list, v, at, at);
+		} else if (longTap)
+			v.performLongClick();
+		else
+			v.performClick();
 	}
 
 	/** The topmost clickable view under the pixel (x, y) of the screen. */

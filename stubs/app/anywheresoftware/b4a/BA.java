@@ -44,6 +44,8 @@ public class BA {
 	private Exception lastException;
 	// Calls queued by CallSubDelayed until this module is running, keyed by module class name.
 	private static final HashMap<String, ArrayList<Object[]>> waiting = new HashMap<String, ArrayList<Object[]>>();
+	// Activity modules that are running (not paused): while one is, the app is in the foreground.
+	private static final java.util.HashSet<String> visible = new java.util.HashSet<String>();
 
 	@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
 	public @interface ActivityObject {}
@@ -142,6 +144,10 @@ public class BA {
 
 	public void setActivityPaused(boolean value) {
 		paused = value;
+		if (service == null && value)
+			visible.remove(className);
+		else if (service == null)
+			visible.add(className);
 		if (!value && service == null)
 			handler.post(new Runnable() {
 				public void run() {
@@ -159,6 +165,11 @@ public class BA {
 		if (list == null)
 			waiting.put(moduleClass, list = new ArrayList<Object[]>());
 		list.add(new Object[] { sub, args });
+	}
+
+	@Hide
+	public static boolean isAnyActivityVisible() {
+		return !visible.isEmpty();
 	}
 
 	private static void deliverWaiting(BA module) {

@@ -318,10 +318,11 @@ public class Common {
 					target.raiseEvent2(null, true, sub, false, args);
 					return;
 				}
-				if (Service.class.isAssignableFrom(cls)) {
-					Context c = BA.applicationContext;
+				Context c = BA.applicationContext;
+				if (Service.class.isAssignableFrom(cls))
 					c.startService(new Intent(c, cls));
-				}
+				else if (BA.isAnyActivityVisible()) // an app in the background starts no activity
+					c.startActivity(new Intent(c, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				// Delivered after the service's service_start, or when the activity resumes.
 				BA.addWaitingCall(cls.getName(), sub, args);
 			}

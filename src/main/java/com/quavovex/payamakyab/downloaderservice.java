@@ -183,9 +183,9 @@ return "";
 }
 public static String  _installupdate() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _i;
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"payamakyab.apk")) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_download_filename)) { 
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize(_i.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"payamakyab.apk"));
+_i.Initialize(_i.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_download_filename));
 _i.SetType("application/vnd.android.package-archive");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_i.getObject()));
  };

@@ -325,6 +325,7 @@ public static String _surl_login = "";
 public static String _surl_like = "";
 public static String _surl_profile = "";
 public static String _surl_purchaselist = "";
+public static String _surl_advert = "";
 public static String  _process_globals() throws Exception{
 database = new anywheresoftware.b4a.sql.SQL();
 _cachedatabase = new anywheresoftware.b4a.sql.SQL();
@@ -342,6 +343,7 @@ _surl_login = "http://www.app.example/sms/json/login";
 _surl_like = "http://www.app.example/sms/json/like";
 _surl_profile = "http://www.app.example/sms/json/profile";
 _surl_purchaselist = "http://www.app.example/sms/json/purchaselist";
+_surl_advert = "http://www.app.example/advert.txt";
 return "";
 }
 public static String  _globals() throws Exception{
@@ -349,10 +351,12 @@ return "";
 }
 /**
  * Puts the seed bank into internal storage on the first run, opens it, loads the message font and
- * settings, restores the login that login saved to data.txt, then opens the search screen.
+ * settings, restores the login that login saved to data.txt, asks adverdownloader for the advert
+ * (its reply comes to GetAdverData), then opens the search screen.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.collections.List _data = null;
+anywheresoftware.b4a.objects.collections.Map _advert = null;
 if (_firsttime) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dbpayamakyab.jpg")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dbpayamakyab.jpg",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dbpayamakyab.jpg");
@@ -380,9 +384,27 @@ _userid = BA.ObjectToString(_data.Get((int) (3)));
 _useridentity = BA.ObjectToString(_data.Get((int) (4)));
 _loggedin = !_token_value.equals("");
  };
+_advert = new anywheresoftware.b4a.objects.collections.Map();
+_advert.Initialize();
+_advert.Put((Object)("Advert"),(Object)(_surl_advert));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(adverdownloader.getObject()),"Download",(Object)(_advert));
  };
+// Brought up again by CallSubDelayed (the advert's reply), not by the launcher: search still runs
+// below, so only the call is delivered.
+if (_firsttime || mostCurrent._activity.GetStartingIntent().getAction().equals("android.intent.action.MAIN")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(search.getObject()));
+ };
 mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * adverdownloader's reply: the advert's text, shown to the person as a long toast. An empty reply
+ * shows nothing.
+ */
+public static String  _getadverdata(String _advert) throws Exception{
+if (!_advert.equals("")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(_advert,anywheresoftware.b4a.keywords.Common.True);
+ };
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

@@ -3,15 +3,23 @@ package com.quavovex.payamakyab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,11 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * Plays the part of the Android host that Robolectric leaves out: it builds the activities and
- * services the app starts, idles the main looper and lets background work finish. Each new host
- * starts a fresh process: the modules' static state is reset first.
+ * services the app starts, carries out its DownloadManager downloads, idles the main looper and
+ * lets background work finish. Each new host starts a fresh process: the modules' static state is
+ * reset first.
  */
 public class AppHost {
 	static final String[] MODULES = { "main", "search", "about", "compose", "news", "notification", "profile",
@@ -39,6 +49,7 @@ public class AppHost {
 	public final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<Class<?>, ServiceController<? extends Service>>();
 	/** Started intents that name no app activity (browser, chooser, installer). */
 	public final List<Intent> external = new ArrayList<Intent>();
+	private long downloads; // the id of the next DownloadManager request to carry out
 
 	public AppHost() {
 		try {
@@ -49,6 +60,9 @@ public class AppHost {
 			Field waiting = anywheresoftware.b4a.BA.class.getDeclaredField("waiting");
 			waiting.setAccessible(true);
 			((Map<?, ?>) waiting.get(null)).clear();
+			Field visible = anywheresoftware.b4a.BA.class.getDeclaredField("visible");
+			visible.setAccessible(true);
+			((java.util.Set<?>) visible.get(null)).clear();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -132,6 +146,7 @@ public class AppHost {
 			}
 		for (Intent i; (i = app.getNextStartedActivity()) != null; acted = true)
 			startActivity(i);
+		acted |= download();
 		for (int k = stack.size() - 1; k >= 0; k--) {
 			ActivityController<? extends Activity> c = stack.get(k);
 			if (!c.get().isFinishing())
@@ -144,6 +159,27 @@ public class AppHost {
 			if (wasTop && !stack.isEmpty())
 				top().restart().resume();
 			acted = true;
+		}
+		return acted;
+	}
+
+	/**
+	 * DownloadManager's part, which Robolectric leaves out: fetches each newly enqueued request's URI
+	 * to its destination, marks it successful (failed when the fetch fails) and broadcasts
+	 * ACTION_DOWNLOAD_COMPLETE for it.
+	 */
+	private boolean download() {
+		DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+		boolean acted = false;
+		for (DownloadManager.Request r; (r = shadowOf(dm).getRequest(downloads)) != null; downloads++, acted = true) {
+			ShadowDownloadManager.ShadowRequest sr = shadowOf(r);
+			try (InputStream in = new URL(sr.getUri().toString()).openStream()) {
+				Files.copy(in, Paths.get(sr.getDestination().getPath()), StandardCopyOption.REPLACE_EXISTING);
+				sr.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+			} catch (IOException e) {
+				sr.setStatus(DownloadManager.STATUS_FAILED);
+			}
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloads));
 		}
 		return acted;
 	}

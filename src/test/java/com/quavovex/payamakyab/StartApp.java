@@ -31,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), tapat:X,Y (the view at that pixel of
- * screen.png), back, menu. After each step it prints the toasts that the step brought up.
+ * screen.png), back, menu, service:NAME[,ADDRESS,FILENAME]. It prints the toasts the start and
+ * each step brought up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,8 @@ public class StartApp {
 		appserver.AppServer.start();
 		AppHost host = new AppHost();
 		host.start(main.class);
+		for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+			System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(t), "text"));
 		String steps = System.getProperty("steps", "");
 		for (String step : steps.split(";")) {
 			if (step.isEmpty())
@@ -64,6 +67,8 @@ public class StartApp {
 				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			else if (step.equals("menu"))
 				a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+			else if (step.startsWith("service:"))
+				service(arg.split(","));
 			else
 				throw new IllegalArgumentException("unknown step " + step);
 			host.settle();
@@ -77,13 +82,24 @@ public class StartApp {
 		for (String t : AppHost.texts(root))
 			System.out.println(t);
 		for (android.content.Intent i : host.external)
-			System.out.println("== started outside the app: " + i);
+			System.out.println("== started outside the app: " + i + (i.getData() != null ? " " + i.getData() : ""));
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== written: target/screen.png");
+	}
+
+	// service:NAME[,ADDRESS,FILENAME] starts the service module NAME, first giving a download service
+	// the address and file name its caller sets.
+	private static void service(String[] v) throws Exception {
+		Class<?> svc = Class.forName("com.quavovex.payamakyab." + v[0].trim());
+		if (v.length > 2) {
+			svc.getField("_download_address").set(null, v[1].trim());
+			svc.getField("_download_filename").set(null, v[2].trim());
+		}
+		RuntimeEnvironment.getApplication().startService(new android.content.Intent(RuntimeEnvironment.getApplication(), svc));
 	}
 
 	/** The topmost clickable view under the pixel (x, y) of the screen. */

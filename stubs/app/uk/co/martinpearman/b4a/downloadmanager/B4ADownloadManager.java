@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Build;
 
 import anywheresoftware.b4a.BA;
@@ -26,9 +28,16 @@ public class B4ADownloadManager {
 		return manager(ba).enqueue(request);
 	}
 
+	// The status and reason of the matching downloads, copied into a MatrixCursor that can be
+	// positioned (a host's cursor may only step forward, as Robolectric's does).
 	public SQL.CursorWrapper Query(BA ba, DownloadManager.Query query) {
+		Cursor found = manager(ba).query(query);
+		MatrixCursor rows = new MatrixCursor(new String[] { COLUMN_STATUS, COLUMN_REASON });
+		while (found.moveToNext())
+			rows.addRow(new Object[] { found.getInt(found.getColumnIndex(COLUMN_STATUS)), found.getInt(found.getColumnIndex(COLUMN_REASON)) });
+		found.close();
 		SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-		cursor.setObject(manager(ba).query(query));
+		cursor.setObject(rows);
 		return cursor;
 	}
 

@@ -41,10 +41,10 @@ import org.robolectric.util.ReflectionHelpers;
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT, in the list a spinner opened if one is
  * open; a list row too), tapat:X,Y (the view at that pixel of screen.png), back, menu, push:JSON
  * (what the push service does: opens notification with the JSON as the extra com.parse.Data),
- * share:TEXT (another app shares TEXT into compose). After each step it prints the toasts that
- * the step brought up. The home screen's widget: widget (sends the update), widget:next,
- * widget:logo, widget:text (its clicks); each prints what the widget shows and its next refresh,
- * and writes it to target/widget.png.
+ * share:TEXT (another app shares TEXT into compose), service:NAME[,ADDRESS,FILENAME]. It prints
+ * the toasts the start and each step brought up. The home screen's widget: widget (sends the
+ * update), widget:next, widget:logo, widget:text (its clicks); each prints what the widget shows
+ * and its next refresh, and writes it to target/widget.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +54,8 @@ public class StartApp {
 		appserver.AppServer.start();
 		AppHost host = new AppHost();
 		host.start(main.class);
+		for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+			System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(t), "text"));
 		String steps = System.getProperty("steps", "");
 		for (String step : steps.split(";")) {
 			if (step.isEmpty())
@@ -87,6 +89,8 @@ public class StartApp {
 			else if (step.startsWith("push:"))
 				RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(), notification.class)
 						.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.parse.Data", arg));
+			else if (step.startsWith("service:"))
+				service(arg.split(","));
 			else
 				throw new IllegalArgumentException("unknown step " + step);
 			host.settle();
@@ -104,7 +108,7 @@ public class StartApp {
 		for (String t : AppHost.texts(root))
 			System.out.println(t);
 		for (android.content.Intent i : host.external)
-			System.out.println("== started outside the app: " + i);
+			System.out.println("== started outside the app: " + i + (i.getData() != null ? " " + i.getData() : ""));
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -130,6 +134,17 @@ public class StartApp {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== written: target/widget.png");
+	}
+
+	// service:NAME[,ADDRESS,FILENAME] starts the service module NAME, first giving a download service
+	// the address and file name its caller sets.
+	private static void service(String[] v) throws Exception {
+		Class<?> svc = Class.forName("com.quavovex.payamakyab." + v[0].trim());
+		if (v.length > 2) {
+			svc.getField("_download_address").set(null, v[1].trim());
+			svc.getField("_download_filename").set(null, v[2].trim());
+		}
+		RuntimeEnvironment.getApplication().startService(new android.content.Intent(RuntimeEnvironment.getApplication(), svc));
 	}
 
 	/** The topmost clickable view under the pixel (x, y) of the screen. */

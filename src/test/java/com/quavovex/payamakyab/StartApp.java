@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
@@ -13,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,11 +39,12 @@ import org.robolectric.util.ReflectionHelpers;
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT, in the list a spinner opened if one is
- * open), tapat:X,Y (the view at that pixel of screen.png), back, menu, push:JSON (what the push
- * service does: opens notification with the JSON as the extra com.parse.Data). After each step it
- * prints the toasts that the step brought up. The home screen's widget: widget (sends the update),
- * widget:next, widget:logo, widget:text (its clicks); each prints what the widget shows and its
- * next refresh, and writes it to target/widget.png.
+ * open; a list row too), tapat:X,Y (the view at that pixel of screen.png), back, menu, push:JSON
+ * (what the push service does: opens notification with the JSON as the extra com.parse.Data),
+ * share:TEXT (another app shares TEXT into compose), service:NAME[,ADDRESS,FILENAME]. It prints
+ * the toasts the start and each step brought up. The home screen's widget: widget (sends the
+ * update), widget:next, widget:logo, widget:text (its clicks); each prints what the widget shows
+ * and its next refresh, and writes it to target/widget.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +54,8 @@ public class StartApp {
 		appserver.AppServer.start();
 		AppHost host = new AppHost();
 		host.start(main.class);
+		for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+			System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(t), "text"));
 		String steps = System.getProperty("steps", "");
 		for (String step : steps.split(";")) {
 			if (step.isEmpty())
@@ -66,9 +70,9 @@ public class StartApp {
 			else if (step.equals("enter"))
 				field(a).onEditorAction(EditorInfo.IME_ACTION_DONE);
 			else if (step.startsWith("tap:"))
-				tap(shown(newestWindow(a), arg));
+				tap(shown(newestWindow(a), arg), false);
 			else if (step.startsWith("longtap:"))
-				shown(root, arg).performLongClick();
+				tap(shown(newestWindow(a), arg), true);
 			else if (step.equals("widget"))
 				host.updateWidget();
 			else if (step.startsWith("widget:"))
@@ -78,11 +82,15 @@ public class StartApp {
 				at(root, Integer.parseInt(arg.split(",")[0].trim()), Integer.parseInt(arg.split(",")[1].trim())).performClick();
 			else if (step.equals("back"))
 				host.back();
+			else if (step.startsWith("share:"))
+				host.start(compose.class, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg));
 			else if (step.equals("menu"))
 				a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 			else if (step.startsWith("push:"))
 				RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(), notification.class)
 						.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.parse.Data", arg));
+			else if (step.startsWith("service:"))
+				service(arg.split(","));
 			else
 				throw new IllegalArgumentException("unknown step " + step);
 			host.settle();
@@ -100,7 +108,7 @@ public class StartApp {
 		for (String t : AppHost.texts(root))
 			System.out.println(t);
 		for (android.content.Intent i : host.external)
-			System.out.println("== started outside the app: " + i);
+			System.out.println("== started outside the app: " + i + (i.getData() != null ? " " + i.getData() : ""));
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -128,7 +136,17 @@ public class StartApp {
 		System.out.println("== written: target/widget.png");
 	}
 
-	// Selects the item showing TEXT in the first spinner on the screen that lists it.
+	// service:NAME[,ADDRESS,FILENAME] starts the service module NAME, first giving a download service
+	// the address and file name its caller sets.
+	private static void service(String[] v) throws Exception {
+		Class<?> svc = Class.forName("com.quavovex.payamakyab." + v[0].trim());
+		if (v.length > 2) {
+			svc.getField("_download_address").set(null, v[1].trim());
+			svc.getField("_download_filename").set(null, v[2].trim());
+		}
+		RuntimeEnvironment.getApplication().startService(new android.content.Intent(RuntimeEnvironment.getApplication(), svc));
+	}
+
 	/** The topmost clickable view under the pixel (x, y) of the screen. */
 	private static View at(View root, int x, int y) {
 		View v = clickableAt(root, x, y);
@@ -162,17 +180,23 @@ public class StartApp {
 		return roots.indexOf(root) < roots.size() - 1 ? roots.get(roots.size() - 1) : root;
 	}
 
-	/** Taps as a finger does: a row of a list picks that row, else the view or the nearest clickable parent. */
-	private static void tap(View v) {
+	/** Taps as a finger does: a row of a list through its list, else the view or its nearest clickable parent. */
+	private static void tap(View v, boolean longTap) {
 		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-			if (p.getParent() instanceof AbsListView) {
-				AbsListView list = (AbsListView) p.getParent();
+			if (p.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) p.getParent();
 				int row = list.getPositionForView(p);
-				list.performItemClick(p, row, list.getItemIdAtPosition(row));
+				if (!longTap)
+					list.performItemClick(p, row, list.getItemIdAtPosition(row));
+				else if (list.getOnItemLongClickListener() != null)
+					list.getOnItemLongClickListener().onItemLongClick(list, p, row, list.getItemIdAtPosition(row));
 				return;
 			}
-			if (p.isClickable() || p == v && p.hasOnClickListeners()) {
-				p.performClick();
+			if (longTap ? p.isLongClickable() : p.isClickable() || p == v && p.hasOnClickListeners()) {
+				if (longTap)
+					p.performLongClick();
+				else
+					p.performClick();
 				return;
 			}
 		}

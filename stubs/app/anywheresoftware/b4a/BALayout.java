@@ -25,10 +25,14 @@ public class BALayout extends ViewGroup {
 		}
 	}
 
-	// A fixed size is exact; -1 fills the parent and -2 wraps the content within it.
-	private static int spec(int wanted, int parent) {
+	// A fixed size is exact; -1 fills the parent and -2 wraps the content within it (without a
+	// limit in a parent that sets none, such as the panel of a ScrollView).
+	private static int spec(int wanted, int parentSpec) {
+		int parent = MeasureSpec.getSize(parentSpec);
 		if (wanted >= 0)
 			return MeasureSpec.makeMeasureSpec(wanted, MeasureSpec.EXACTLY);
+		if (wanted == ViewGroup.LayoutParams.WRAP_CONTENT && MeasureSpec.getMode(parentSpec) == MeasureSpec.UNSPECIFIED)
+			return MeasureSpec.makeMeasureSpec(Math.max(0, parent), MeasureSpec.UNSPECIFIED);
 		return MeasureSpec.makeMeasureSpec(Math.max(0, parent), wanted == ViewGroup.LayoutParams.WRAP_CONTENT ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY);
 	}
 
@@ -38,7 +42,7 @@ public class BALayout extends ViewGroup {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			ViewGroup.LayoutParams lp = child.getLayoutParams();
-			child.measure(spec(lp.width, w), spec(lp.height, h));
+			child.measure(spec(lp.width, widthMeasureSpec), spec(lp.height, heightMeasureSpec));
 		}
 		ViewGroup.LayoutParams own = getLayoutParams();
 		if (own != null && own.width >= 0)

@@ -24,6 +24,7 @@ public class StringUtils {
 				.setAlignment(Layout.Alignment.ALIGN_NORMAL)
 				.setLineSpacing(view.getLineSpacingExtra(), view.getLineSpacingMultiplier())
 				.setIncludePad(view.getIncludeFontPadding())
+				.setUseLineSpacingFromFallbacks(view.isFallbackLineSpacing())
 				.build();
 		return layout.getHeight();
 	}

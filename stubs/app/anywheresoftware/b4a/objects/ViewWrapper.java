@@ -1,5 +1,5 @@
 // Stand-in for the B4A runtime's ViewWrapper: the base of every view wrapper. Initialize creates
-// the view (unless one is already set) and wires click and long click to <event>_click and
+// a new view each time, as B4A does, and wires click and long click to <event>_click and
 // <event>_longclick of the module that owns the BA. Sizes and positions are read from and written
 // to the view's layout parameters, as B4A does, so they hold before the first layout pass.
 package anywheresoftware.b4a.objects;
@@ -31,8 +31,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void Initialize(final BA ba, String eventName) {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase(BA.cul);
-		if (!IsInitialized())
-			setObject((T) createView(ba.context));
+		setObject((T) createView(ba.context));
 		final View v = getObject();
 		final String ev = this.eventName;
 		if (ev.length() > 0 && ba.subExists(ev + "_click"))

@@ -590,9 +590,8 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     float textHeightN2 = stringUtils.MeasureMultilineTextHeight(mostCurrent._contactlabel.getObject(),
             mostCurrent._contactlabel.getText());
     cpublic._setlabellinespacing(mostCurrent.activityBA, mostCurrent._contactlabel, 0.0, 1.5);
-    // Panel height is the spaced contact text plus the spaced description plus the logo height
-    // scaled to the layout width. For example, 200 * 1.5 + 600 + 100 * 2 = 1100 px.
-    mostCurrent._contentscroll.getPanel().setHeight((int) ((float) (textHeightN2 * 1.5) + scaledTextHeightN + iconHeight * scale));
+    // Panel height reaches the bottom of the spaced contact text, the last view of the panel.
+    mostCurrent._contentscroll.getPanel().setHeight((int) ((float) (textHeightN2 * 1.5) + mostCurrent._contactlabel.getTop()));
     mostCurrent._contentscroll.getPanel().Invalidate();
     mostCurrent._contentscroll.Invalidate();
     // The menu is built last so that its overlay and panel are added after, and so above, every

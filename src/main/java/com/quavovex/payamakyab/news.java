@@ -1137,6 +1137,7 @@ Common.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0627\u06c
 break; }
 case 8:
 _pendingsubmenu = -1;
+Common.StartActivity(mostCurrent.activityBA,contactus.getObject());
 break;
 case 9: {
 _pendingsubmenu = -1;

@@ -599,7 +599,7 @@ _ivlogo.setBitmap(Common.LoadBitmapSample(File.getDirAssets(), "logo-menu.png", 
 Common.DipToCurrent(80);
 int _logowidth = Common.DipToCurrent(176);
 mostCurrent._panelmainmenu.AddView(_ivlogo.getObject(), (int) ((mostCurrent._panelmainmenu.getWidth() - _logowidth) / 2.0), Common.DipToCurrent(10), _logowidth, Common.DipToCurrent(60));
-mostCurrent._panelmenu.AddView(mostCurrent._scrollviewmenu.getObject(), 0, Common.DipToCurrent(5), Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(98.5F, mostCurrent.activityBA) - Common.DipToCurrent(5) - Common.DipToCurrent(90));
+mostCurrent._panelsub.AddView(mostCurrent._scrollviewmenu.getObject(), 0, Common.DipToCurrent(5), Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(98.5F, mostCurrent.activityBA) - Common.DipToCurrent(5) - Common.DipToCurrent(90));
 // dimmed overlay behind the side menu
 mostCurrent._panelviewmenu.Initialize(mostCurrent.activityBA, "Overlay");
 mostCurrent._panelviewmenu.setColor(Colors.ARGB(150, 0, 0, 0));

@@ -1239,14 +1239,17 @@ public class setting extends Activity implements B4AActivity {
     }
 
     public static String _opensubmenu(int _menuitem) throws Exception {
-        // Index is the menu row. Every handled case except 0 with a logged-in user resets the
-        // pending value to -1. Index 1 only resets it and starts nothing.
+        // Index is the menu row. Every handled case resets the pending value to -1. Index 1 only
+        // resets it and starts nothing.
         switch (_menuitem) {
             case 0:
-                // When already logged in, nothing starts and _pendingsubmenu keeps the value 0.
+                // The account item opens login, or the profile when already logged in.
                 if (!main._loggedin) {
                     _pendingsubmenu = -1;
                     Common.StartActivity(mostCurrent.activityBA, login.getObject());
+                } else {
+                    _pendingsubmenu = -1;
+                    Common.StartActivity(mostCurrent.activityBA, profile.getObject());
                 }
                 break;
             case 1:

@@ -49,9 +49,34 @@ public class AppHost {
 			Field waiting = anywheresoftware.b4a.BA.class.getDeclaredField("waiting");
 			waiting.setAccessible(true);
 			((Map<?, ?>) waiting.get(null)).clear();
+			device();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/**
+	 * What a device has and Robolectric leaves out: the installed package file lies under a path
+	 * naming the package, and mobile data is on while the mobile network is connected.
+	 */
+	private static void device() throws java.io.IOException {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+		java.io.File apk = new java.io.File(app.getDataDir().getParentFile(), "app/" + app.getPackageName() + "-1/base.apk");
+		if (!apk.exists()) {
+			apk.getParentFile().mkdirs();
+			java.nio.file.Files.copy(java.nio.file.Paths.get(info.sourceDir), apk.toPath());
+		}
+		info.sourceDir = apk.getPath();
+		shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDataState(android.telephony.TelephonyManager.DATA_CONNECTED);
+	}
+
+	/** Takes the device off every network, as airplane mode does. */
+	public static void offline() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDataState(android.telephony.TelephonyManager.DATA_DISCONNECTED);
 	}
 
 	private static void resetStatics(Class<?> cls) throws IllegalAccessException {

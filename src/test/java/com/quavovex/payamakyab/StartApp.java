@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
  * enter, tap:TEXT, longtap:TEXT (the view showing TEXT), tapat:X,Y (the view at that pixel of
- * screen.png), back, menu. After each step it prints the toasts that the step brought up.
+ * screen.png), swipe:X1,Y1,X2,Y2 (a quick finger stroke between two pixels), back, menu, offline
+ * (no network from then on). After each step it prints the toasts that the step brought up.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +60,14 @@ public class StartApp {
 				shown(root, arg).performLongClick();
 			else if (step.startsWith("tapat:"))
 				at(root, Integer.parseInt(arg.split(",")[0].trim()), Integer.parseInt(arg.split(",")[1].trim())).performClick();
+			else if (step.startsWith("swipe:")) {
+				swipe(root, arg.split(","));
+				// A flung scroll view comes to rest within 3 s; a frame drawn then puts it there.
+				shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+				draw(root);
+			}
+			else if (step.equals("offline"))
+				AppHost.offline();
 			else if (step.equals("back"))
 				a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			else if (step.equals("menu"))
@@ -76,16 +86,49 @@ public class StartApp {
 			System.out.println(t);
 		for (android.content.Intent i : host.external)
 			System.out.println("== started outside the app: " + i);
-		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(shot));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+			draw(root).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== written: target/screen.png");
 	}
 
+	/** Draws frames, as a device does, until no view animation is left running. */
+	private static Bitmap draw(View root) {
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int frame = 0; frame < 100; frame++) {
+			// A frame's time, which view animations run by, is set by the window when it draws.
+			ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis());
+			root.draw(new Canvas(shot));
+			if (!animating(root))
+				break;
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
+		return shot;
+	}
+
+	private static boolean animating(View v) {
+		if (v.getAnimation() != null && !v.getAnimation().hasEnded())
+			return true;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (animating(((ViewGroup) v).getChildAt(i)))
+					return true;
+		return false;
+	}
+
+	/** Touches down at the first pixel and lifts at the second 50 ms later, as a finger does. */
+	static void swipe(View root, String[] xy) {
+		float x1 = Float.parseFloat(xy[0].trim()), y1 = Float.parseFloat(xy[1].trim());
+		float x2 = Float.parseFloat(xy[2].trim()), y2 = Float.parseFloat(xy[3].trim());
+		long t = android.os.SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= 4; i++)
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x2, y2, 0));
+	}
+
 	/** The topmost clickable view under the pixel (x, y) of the screen. */
-	private static View at(View root, int x, int y) {
+	static View at(View root, int x, int y) {
 		View v = clickableAt(root, x, y);
 		if (v == null)
 			throw new IllegalStateException("nothing to tap at " + x + "," + y);
@@ -130,7 +173,7 @@ public class StartApp {
 		return null;
 	}
 
-	private static View shown(View root, String text) {
+	static View shown(View root, String text) {
 		View v = find(root, text);
 		if (v == null)
 			throw new IllegalStateException("nothing on the screen shows " + text);

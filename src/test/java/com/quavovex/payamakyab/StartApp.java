@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -227,8 +227,8 @@ public class StartApp {
 	/** Taps as a finger does: a row of a list through its list, else the view or its nearest clickable parent. */
 	private static void tap(View v, boolean longTap) {
 		for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-			if (p.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) p.getParent();
+			if (p.getParent() instanceof AbsListView) {
+				AbsListView list = (AbsListView) p.getParent();
 				int row = list.getPositionForView(p);
 				if (!longTap)
 					list.performItemClick(p, row, list.getItemIdAtPosition(row));

@@ -39,13 +39,13 @@ import org.robolectric.util.ReflectionHelpers;
  * at main under Robolectric, follows what
  * it starts, runs the steps given in -Dsteps, then prints the texts on the screen on top and
  * writes it to target/screen.png. Steps, separated by ";": type:TEXT (into the focused field),
- * enter, tap:TEXT, longtap:TEXT (the view showing TEXT, in the list a spinner opened if one is
- * open; a list row too), tapat:X,Y (the view at that pixel of screen.png), swipe:X1,Y1,X2,Y2 (a
- * quick finger stroke between two pixels), back, menu, offline (no network from then on),
- * push:JSON (what the push service does: opens notification with the JSON as the extra
- * com.parse.Data), share:TEXT (another app shares TEXT into compose),
- * service:NAME[,ADDRESS,FILENAME]. It prints the toasts the start and each step brought up. The
- * home screen's widget: widget (sends the update), widget:next, widget:logo, widget:text (its
+ * enter, tap:TEXT, longtap:TEXT (the view inside the window showing TEXT, its whole text
+ * first, in the list a spinner opened if one is open; a list row too), tapat:X,Y (the view at
+ * that pixel of screen.png), swipe:X1,Y1,X2,Y2 (a quick finger stroke between two pixels),
+ * back, menu, offline (no network from then on), push:JSON (what the push service does: opens
+ * notification with the JSON as the extra com.parse.Data), share:TEXT (another app shares TEXT
+ * into compose), service:NAME[,ADDRESS,FILENAME]. A back on the last screen closes the app. It
+ * prints the toasts the start and each step brought up. The home screen's widget: widget (sends the update), widget:next, widget:logo, widget:text (its
  * clicks); each prints what the widget shows and its next refresh, and writes it to
  * target/widget.png.
  */
@@ -64,8 +64,12 @@ public class StartApp {
 			if (step.isEmpty())
 				continue;
 			System.out.println("> " + step);
-			Activity a = host.top().get();
-			View root = a.getWindow().getDecorView();
+			if (host.stack.isEmpty() && step.matches("(type|tap|longtap|tapat|swipe):.*|enter|back|menu")) {
+				System.out.println("no screen: the app has closed");
+				continue;
+			}
+			Activity a = host.stack.isEmpty() ? null : host.top().get();
+			View root = a == null ? null : a.getWindow().getDecorView();
 			String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
 			int toasts = ShadowToast.shownToastCount();
 			if (step.startsWith("type:"))
@@ -73,9 +77,9 @@ public class StartApp {
 			else if (step.equals("enter"))
 				field(a).onEditorAction(EditorInfo.IME_ACTION_DONE);
 			else if (step.startsWith("tap:"))
-				tap(shown(newestWindow(a), arg), false);
+				tap(touchable(newestWindow(a), arg), false);
 			else if (step.startsWith("longtap:"))
-				tap(shown(newestWindow(a), arg), true);
+				tap(touchable(newestWindow(a), arg), true);
 			else if (step.equals("widget"))
 				host.updateWidget();
 			else if (step.startsWith("widget:"))
@@ -113,15 +117,19 @@ public class StartApp {
 			if (step.startsWith("widget"))
 				printWidget(host);
 		}
-		Activity a = host.top().get();
-		View root = a.getWindow().getDecorView();
-		System.out.println("== screen: " + a.getClass().getSimpleName());
-		for (String t : AppHost.texts(root))
-			System.out.println(t);
+		if (host.stack.isEmpty())
+			System.out.println("== the app has closed");
+		else {
+			System.out.println("== screen: " + host.top().get().getClass().getSimpleName());
+			for (String t : AppHost.texts(host.top().get().getWindow().getDecorView()))
+				System.out.println(t);
+		}
 		for (android.content.Intent i : host.external)
 			System.out.println("== started outside the app: " + i + (i.getData() != null ? " " + i.getData() : ""));
+		if (host.stack.isEmpty())
+			return;
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-			draw(root).compress(Bitmap.CompressFormat.PNG, 100, out);
+			draw(host.top().get().getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== written: target/screen.png");
 	}
@@ -193,15 +201,15 @@ public class StartApp {
 
 	/** The topmost clickable view under the pixel (x, y) of the screen. */
 	static View at(View root, int x, int y) {
-		View v = clickableAt(root, x, y);
-		if (v == null)
-			throw new IllegalStateException("nothing to tap at " + x + "," + y);
+		View v = clickableAt(root, x, y, false), there = clickableAt(root, x, y, true);
+		if (v == null) // says which view is shown there and takes no taps, as screen.png may not tell
+			throw new IllegalStateException("nothing to tap at " + x + "," + y + (there == null ? "" : " (the " + there.getClass().getSimpleName() + " there takes no taps)"));
 		if (v.isFocusable()) // a touch focuses a field, as it does on a device
 			v.requestFocus();
 		return v;
 	}
 
-	private static View clickableAt(View v, int x, int y) {
+	private static View clickableAt(View v, int x, int y, boolean any) {
 		if (v.getVisibility() != View.VISIBLE)
 			return null;
 		int[] p = new int[2];
@@ -210,11 +218,11 @@ public class StartApp {
 			return null;
 		if (v instanceof ViewGroup)
 			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-				View f = clickableAt(((ViewGroup) v).getChildAt(i), x, y);
+				View f = clickableAt(((ViewGroup) v).getChildAt(i), x, y, any);
 				if (f != null)
 					return f;
 			}
-		return v.isClickable() ? v : null;
+		return any || v.isClickable() ? v : null;
 	}
 
 	/** The root of the newest window over the activity (a spinner's open list), else its own. */
@@ -268,22 +276,33 @@ public class StartApp {
 		return null;
 	}
 
+	/** The view that shows the text, on the screen or scrolled or slid out of it. */
 	static View shown(View root, String text) {
-		View v = find(root, text);
+		View v = find(root, text, false, false);
+		if (v == null)
+			throw new IllegalStateException("nothing on the screen shows " + text);
+		return v;
+	}
+
+	/** What a finger can touch: a view inside the window whose whole text is TEXT, else one whose text contains it. */
+	private static View touchable(View root, String text) {
+		View v = find(root, text, true, true);
+		if (v == null)
+			v = find(root, text, false, true);
 		if (v == null)
 			throw new IllegalStateException("nothing on the screen shows " + text);
 		return v;
 	}
 
 	// The last view added that shows the text: a card above the search field that shows it too.
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
+	private static View find(View v, String text, boolean whole, boolean inWindow) {
+		if (v.getVisibility() != View.VISIBLE || inWindow && !v.getGlobalVisibleRect(new android.graphics.Rect()))
 			return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
+		if (v instanceof TextView && (whole ? ((TextView) v).getText().toString().equals(text) : ((TextView) v).getText().toString().contains(text)))
 			return v;
 		if (v instanceof ViewGroup)
 			for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
+				View f = find(((ViewGroup) v).getChildAt(i), text, whole, inWindow);
 				if (f != null)
 					return f;
 			}

@@ -1,5 +1,6 @@
 package com.obrelor.adadwrapper;
 
+import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.Xml;
@@ -30,7 +31,7 @@ public class adadwrapper extends ViewWrapper<AdView>{
 	
 	// IDs are resolved by name, so the host app must contain a layout adad_layout and an id ad;
 	// otherwise 0 is passed on.
-	XmlPullParser xml=myba.activity.getResources().getXml(RHelper.getResourceId("layout", "adad_layout"));
+	XmlResourceParser xml=myba.activity.getResources().getXml(RHelper.getResourceId("layout", "adad_layout"));
 	LayoutInflater inflater= myba.activity.getLayoutInflater(); 
 	View view =  inflater.inflate(RHelper.getResourceId("layout", "adad_layout"), null);
 	
@@ -52,7 +53,7 @@ public class adadwrapper extends ViewWrapper<AdView>{
 	        if (xml.getName().equals("ir.adad.AdView"))
 	        {attrs = Xml.asAttributeSet(xml);
 	        Log.i("", "-----------------------GOT ATTRIBS-----------------------------------------");
-	        Log.i("", xml.getAttributeValue(null,"token"));
+	        Log.i("", "" + xml.getAttributeValue(null,"token"));
 	        
 	        // Leaving the loop keeps the parser positioned on this tag, so attrs still reads its
 	        // attributes.
@@ -64,11 +65,12 @@ public class adadwrapper extends ViewWrapper<AdView>{
 	    }
 	} while (eventType != XmlPullParser.END_DOCUMENT);
 	int attrcount =attrs.getAttributeCount();
-	Log.i("", attrs.getAttributeValue(null, "token"));
+	Log.i("", "" + attrs.getAttributeValue(null, "token"));
 	Log.i("", "" + attrcount+ attrs);
 	Adad.setTestMode(DebugLevel);
 	
 	super.setObject(new AdView(myba.activity, attrs));
+	xml.close();
 	// The AdView is set as the object before the base Initialize binds it to EventName.
 	super.Initialize(myba, EventName);
 	adadwrapper.myba = myba;

@@ -566,17 +566,17 @@ mostCurrent.__c.DoEvents();
 _postdata = "";
 switch (BA.switchObjectToInt(mostCurrent._selectedtagslist.getSize(),(int) (1),(int) (2),(int) (3))) {
 case 0: {
-_postdata = "tag1="+BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (0)));
+_postdata = "tag1="+java.net.URLEncoder.encode(BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (0))),"UTF-8");
  break; }
 case 1: {
-_postdata = "tag1="+BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (0)))+"&tag2="+BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (1)));
+_postdata = "tag1="+java.net.URLEncoder.encode(BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (0))),"UTF-8")+"&tag2="+java.net.URLEncoder.encode(BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (1))),"UTF-8");
  break; }
 case 2: {
-_postdata = "tag1="+BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (0)))+"&tag2="+BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (1)))+"&tag3="+BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (2)));
+_postdata = "tag1="+java.net.URLEncoder.encode(BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (0))),"UTF-8")+"&tag2="+java.net.URLEncoder.encode(BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (1))),"UTF-8")+"&tag3="+java.net.URLEncoder.encode(BA.ObjectToString(mostCurrent._selectedtagslist.GetItem((int) (2))),"UTF-8");
  break; }
 }
 ;
-mostCurrent._sendjob._poststring("http://www.smsfinder.example/sms/management/ajax","identity="+mostCurrent._main._useridentity+"&uid="+mostCurrent._main._userid+"&content="+java.net.URLEncoder.encode(mostCurrent._messageinput.getText(),"UTF-8")+"&"+_postdata);
+mostCurrent._sendjob._poststring("https://www.smsfinder.example/sms/management/ajax","identity="+mostCurrent._main._useridentity+"&uid="+mostCurrent._main._userid+"&content="+java.net.URLEncoder.encode(mostCurrent._messageinput.getText(),"UTF-8")+"&"+_postdata);
 mostCurrent._sendjob._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
 mostCurrent._sendjob._getrequest().SetHeader("http.protocol.handle-redirects",BA.ObjectToString(mostCurrent.__c.True));
 mostCurrent._sendjob._getrequest().SetHeader("http.protocol.max-redirects",BA.NumberToString((int) (1)));
@@ -801,7 +801,7 @@ case 0: {
 mostCurrent.__c.ProgressDialogHide();
 if (_job._success==mostCurrent.__c.True) { 
 try {
-_responsestring = mostCurrent._sendjob._getstring();
+_responsestring = _job._getstring();
 _res = new anywheresoftware.b4a.objects.collections.Map();
 _res.Initialize();
 mostCurrent._jsonparser.Initialize(_responsestring);

@@ -320,6 +320,7 @@ public class cpublic {
         if (cursor.getRowCount() == 0) {
             mostCurrent.mainModule.database.ExecNonQuery("CREATE TABLE tblNews (id INTEGER PRIMARY KEY, title TEXT, body TEXT, link TEXT, adddate NUMERIC);");
         }
+        cursor.Close();
         cursor.setObject(mostCurrent.mainModule.database.ExecQuery("SELECT * FROM sqlite_master WHERE name ='tblExtraSettings' and type='table';"));
         if (cursor.getRowCount() == 0) {
             mostCurrent.mainModule.database.ExecNonQuery("CREATE TABLE tblExtraSettings (value1 TEXT, value2 TEXT, value3 TEXT, value4 TEXT, value5 TEXT);");
@@ -399,7 +400,7 @@ public class cpublic {
             if (rightAlign == true) {
                 canvas.DrawText(ba, text, _dptopx(ba, width), _dptopx(ba, (int) (height / 1.7)), (android.graphics.Typeface) typeFace.getObject(), (int) fontSize, (int) fontStyle, (android.graphics.Paint.Align) (android.graphics.Paint.Align.valueOf("RIGHT")));
             } else {
-                canvas.DrawText(ba, text, _dptopx(ba, width), _dptopx(ba, (int) (height / 1.7)), (android.graphics.Typeface) typeFace.getObject(), (int) fontSize, (int) fontStyle, (android.graphics.Paint.Align) (android.graphics.Paint.Align.valueOf("LEFT")));
+                canvas.DrawText(ba, text, 0, _dptopx(ba, (int) (height / 1.7)), (android.graphics.Typeface) typeFace.getObject(), (int) fontSize, (int) fontStyle, (android.graphics.Paint.Align) (android.graphics.Paint.Align.valueOf("LEFT")));
             }
             bitmap = canvas.getBitmap();
         } catch (Exception e) {
@@ -543,6 +544,7 @@ public class cpublic {
                 // null before iterating.
                 map2Return = null;
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -612,6 +614,7 @@ public class cpublic {
             } else {
                 map2Return = null;
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -706,6 +709,7 @@ public class cpublic {
                 // 0..n-1, not tblTags ids.
                 return _sorttag(ba, map2Return);
             }
+            cursor.Close();
             if (countTags) {
                 Common.ProgressDialogHide();
             }
@@ -739,11 +743,11 @@ public class cpublic {
                     structure.Count = 0;
                     map2Return.Put(structure.Term, structure);
                 }
-                cursor.Close();
                 map2Return = _sorttag(ba, map2Return);
             } else {
                 map2Return = null;
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -1013,16 +1017,16 @@ public class cpublic {
         if (Double.parseDouble(shamsiMonth) < 10) {
             shamsiMonth = BA.NumberToString(1 + Double.parseDouble(shamsiMonth));
         }
-        gregorianDaysInMonth = BA.NumberToString(monthsGregorial[(int) ((Double.parseDouble(gregorianMonth) - 1))]);
         gregorianDaysInMonth = BA.NumberToString((Double.parseDouble(gregorianMonth) - 1));
+        gregorianDaysInMonth = BA.NumberToString(monthsGregorial[(int) (Double.parseDouble(gregorianDaysInMonth))]);
         if (leapShams.equals(BA.NumberToString(1)) && Double.parseDouble(gregorianMonth) > 2) {
             gregorianDaysInMonth = BA.NumberToString(-1 + Double.parseDouble(gregorianDaysInMonth));
         }
         if (leapShams.equals(BA.NumberToString(2)) && Double.parseDouble(gregorianMonth) < 3) {
             gregorianDaysInMonth = BA.NumberToString(-1 + Double.parseDouble(gregorianDaysInMonth));
         }
-        gregorianDaysInMonth2 = BA.NumberToString(monthsShams[(int) (Double.parseDouble(gregorianMonth) - 1)]);
         gregorianDaysInMonth2 = BA.NumberToString((Double.parseDouble(gregorianMonth) - 1));
+        gregorianDaysInMonth2 = BA.NumberToString(monthsShams[(int) (Double.parseDouble(gregorianDaysInMonth2))]);
         if (leapShams.equals(BA.NumberToString(1)) && Double.parseDouble(gregorianMonth) > 2) {
             gregorianDaysInMonth2 = BA.NumberToString(1 + Double.parseDouble(gregorianDaysInMonth2));
         }
@@ -1172,8 +1176,8 @@ public class cpublic {
             if (cursor.getRowCount() > 0) {
                 cursor.setPosition(0);
                 result = BA.NumberToString(cursor.GetInt("id"));
-                cursor.Close();
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -1234,8 +1238,8 @@ public class cpublic {
             if (cursor.getRowCount() > 0) {
                 cursor.setPosition(0);
                 result = (long) (cursor.GetInt("createdate"));
-                cursor.Close();
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -1254,8 +1258,8 @@ public class cpublic {
             if (cursor.getRowCount() > 0) {
                 cursor.setPosition(0);
                 result = BA.NumberToString((cursor.GetInt("id") + 1));
-                cursor.Close();
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -1311,8 +1315,10 @@ public class cpublic {
                 newsEntry.AddDate = cursor.GetLong("adddate");
                 map2Return.Put(newsEntry.ID, newsEntry);
             }
+            cursor.Close();
             return map2Return;
         }
+        cursor.Close();
         return map2Return;
     }
 
@@ -1418,6 +1424,7 @@ public class cpublic {
             } else {
                 structure = null;
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -1590,6 +1597,7 @@ public class cpublic {
             if (cursor.getRowCount() > 0) {
                 result = true;
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -1742,6 +1750,7 @@ public class cpublic {
             } else {
                 result = false;
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }
@@ -1915,6 +1924,7 @@ public class cpublic {
             } else {
                 map2Return = null;
             }
+            cursor.Close();
         } catch (Exception e) {
             ((ba.processBA != null ? ba.processBA : ba)).setLastException(e);
         }

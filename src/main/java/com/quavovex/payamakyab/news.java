@@ -487,6 +487,7 @@ mostCurrent._httpjob._initialize(processBA,"Send",news.getObject());
 // The progress dialog is cancelable; _jobdone hides it.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"\u0644\u0637\u0641\u0627 \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f",anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.DoEvents();
+mostCurrent._httpjob._poststring("http://www.app-site.example/page/contact","name="+java.net.URLEncoder.encode(mostCurrent._nameedit.getText().trim(),"UTF-8")+"&email="+java.net.URLEncoder.encode(mostCurrent._emailedit.getText().trim(),"UTF-8")+"&message="+java.net.URLEncoder.encode(mostCurrent._messageedit.getText(),"UTF-8"));
 mostCurrent._httpjob._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
 mostCurrent._httpjob._getrequest().SetHeader("http.protocol.handle-redirects",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True));
 mostCurrent._httpjob._getrequest().SetHeader("http.protocol.max-redirects",BA.NumberToString(1));
@@ -523,7 +524,7 @@ case 0: {
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_job._success) { 
 try {
-final String _rstring = mostCurrent._httpjob._getstring();
+final String _rstring = _job._getstring();
 new Map().Initialize();
 mostCurrent._jsonparser.Initialize(_rstring);
 final anywheresoftware.b4a.objects.collections.Map _response = mostCurrent._jsonparser.NextObject();

@@ -736,6 +736,7 @@ BA.ObjectToString(_res.Get((Object)("point_view")));
 switch (_status) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0647 \u0639\u0644\u062a \u0648\u0642\u0648\u0639 \u062e\u0637\u0627 \u0631\u0627\u06cc \u0634\u0645\u0627 \u062b\u0628\u062a \u0646\u0634\u062f.",anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Common.False);
  break; }
 case 1: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0631\u0627\u06cc \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f.",anywheresoftware.b4a.keywords.Common.True);

@@ -299,19 +299,19 @@ anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,(Object)(""),_getn
 return "";
 }
 public static String  _topersiandigits(String _persianstr) throws Exception{
-// Each ASCII digit d becomes the character with code point 1632 + d. For example, "4" becomes
-// 1636, and "408" becomes three such characters.
-_persianstr = _persianstr.replace("0",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1632))));
-_persianstr = _persianstr.replace("1",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1633))));
-_persianstr = _persianstr.replace("2",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1634))));
-_persianstr = _persianstr.replace("3",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1635))));
-_persianstr = _persianstr.replace("4",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1636))));
-_persianstr = _persianstr.replace("5",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1637))));
-_persianstr = _persianstr.replace("6",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1638))));
-_persianstr = _persianstr.replace("7",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1639))));
-_persianstr = _persianstr.replace("8",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1640))));
-_persianstr = _persianstr.replace("9",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1641))));
-_persianstr = _persianstr.replace("0",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1632))));
+// Each ASCII digit d becomes the Persian digit with code point 1776 + d. For example, "4" becomes
+// 1780, and "408" becomes three such characters.
+_persianstr = _persianstr.replace("0",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1776))));
+_persianstr = _persianstr.replace("1",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1777))));
+_persianstr = _persianstr.replace("2",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1778))));
+_persianstr = _persianstr.replace("3",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1779))));
+_persianstr = _persianstr.replace("4",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1780))));
+_persianstr = _persianstr.replace("5",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1781))));
+_persianstr = _persianstr.replace("6",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1782))));
+_persianstr = _persianstr.replace("7",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1783))));
+_persianstr = _persianstr.replace("8",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1784))));
+_persianstr = _persianstr.replace("9",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1785))));
+_persianstr = _persianstr.replace("0",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (1776))));
 return _persianstr;
 }
 // Replaces the Arabic yeh with the Persian yeh
@@ -343,6 +343,7 @@ _result.WidgetTag = "\u0647\u0645\u0647";
 _result.WidgetFontSize = (int) (14);
  };
 _cursor.Close();
+_database.Close();
  } 
        catch (Exception e21) {
 			processBA.setLastException(e21);

@@ -2,8 +2,10 @@ package com.quavovex.payamakyab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -66,8 +68,24 @@ public class ComposeTest {
 		assertEquals(TEXT, sent.get("content"));
 		assertEquals(List.of(c._alltagslist.GetItem(0), c._alltagslist.GetItem(2)), sent.get("tags"));
 		assertEquals("pending", sent.get("status"));
+		assertEquals(true, sent.get("tls"));
 		assertEquals("", field.getText().toString());
 		assertEquals(0, c._selectedtagslist.getSize());
+	}
+
+	@Test
+	public void aReplyArrivingAfterTheScreenIsRecreatedIsStillRead() {
+		LoginTest.logIn(host, "reza", "secret123");
+		share(TEXT);
+		longTap(host.current(compose.class)._alltagslist, 0);
+		synchronized (server) { // the server answers once the screen is back
+			compose.mostCurrent._sendlabel.getObject().performClick();
+			shadowOf(Looper.getMainLooper()).idle(); // the request is on its way
+			host.top().recreate(); // e.g. the device is turned
+		}
+		host.settle();
+		assertEquals(1, server.submitted.size());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u067e\u06cc\u0627\u0645\u06a9 \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f"));
 	}
 
 	@Test

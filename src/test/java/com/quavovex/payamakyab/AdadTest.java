@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
-/** The ad wrapper (J28): the README's example. */
+/** The ad wrapper: the README's example. */
 @RunWith(RobolectricTestRunner.class)
 public class AdadTest {
 	@Test

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** The advert at start (J1): main asks adverdownloader, GetAdverData shows the reply. */
+/** The advert at start: main asks adverdownloader, GetAdverData shows the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
 	@Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import anywheresoftware.b4a.objects.ListViewWrapper;
 import appserver.AppServer;
 
-/** Sending a new text with its tags (J16), driven through the compose screen's views. */
+/** Sending a new text with its tags, driven through the compose screen's views. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeTest {
 	static final String TEXT = "\u0633\u0644\u0627\u0645 \u062f\u0648\u0633\u062a \u0639\u0632\u06cc\u0632";

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** The contact form (J23): checked on the screen, sent to the server, its reply shown. */
+/** The contact form: checked on the screen, sent to the server, its reply shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 	@Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** Logging in (J12), the login restored at start (J1) and voting on a text (J7), against the server stand-in. */
+/** Logging in, the login restored at start and voting on a text, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	static final String ALREADY_VOTED = "\u0634\u0645\u0627 \u0642\u0628\u0644\u0627\u064b \u0646\u0638\u0631 \u062e\u0648\u062f \u0631\u0627 \u062b\u0628\u062a \u06a9\u0631\u062f\u0647 \u0627\u06cc\u062f.";

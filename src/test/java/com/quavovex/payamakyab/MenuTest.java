@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The slide menu of the seven screens (J8-J11) and the about screen (J24), driven through their views. */
+/** The slide menu of the seven screens and the about screen, driven through their views. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	static final String ACCOUNT = "\u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc";

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 
-/** The news list (J18) and the push notification screen that stores news (J19). */
+/** The news list and the push notification screen that stores news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 	static final String LINK = "\u0644\u06cc\u0646\u06a9 \u062e\u0628\u0631", EMPTY = "\u0641\u0647\u0631\u0633\u062a \u067e\u06cc\u0627\u0645 \u0647\u0627 \u062e\u0627\u0644\u06cc \u0627\u0633\u062a.";

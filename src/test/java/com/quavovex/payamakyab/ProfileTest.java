@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** The profile (J13), logging out (J14) and the profile's header icons (J15), against the server stand-in. */
+/** The profile, logging out and the profile's header icons, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	static final String FETCH_ERROR = "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a";

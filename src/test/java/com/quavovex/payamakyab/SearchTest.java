@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Search screen jobs J2-J6, driven through the views as a person uses them. */
+/** The search screen, driven through the views as a person uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	static final String FRIEND = "\u062f\u0648\u0633\u062a"; // in texts 8, 3, 2, 1

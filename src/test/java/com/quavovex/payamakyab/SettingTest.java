@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Settings screen job J17, and the tag-count mode it stores as cpublic._loadtags reads it. */
+/** The settings screen, and the tag-count mode it stores as cpublic._loadtags reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 	private static String db(String sql) {

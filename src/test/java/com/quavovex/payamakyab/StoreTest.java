@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import anywheresoftware.b4a.inappbilling3.BillingManager3;
 import appserver.AppServer;
 
-/** The store: its product list (J20), buying through the billing stand-in (J21), an owned pack merged into the bank (J22). */
+/** The store: its product list, buying through the billing stand-in, an owned pack merged into the bank. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreTest {

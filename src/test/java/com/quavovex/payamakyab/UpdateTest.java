@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
-/** The app update (J27): downloaderservice downloads the file and opens the installer for it. */
+/** The app update: downloaderservice downloads the file and opens the installer for it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 	@Test

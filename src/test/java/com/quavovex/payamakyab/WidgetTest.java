@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home-screen widget (J25) and its settings screen (J26), driven through the hosted widget. */
+/** The home-screen widget and its settings screen, driven through the hosted widget. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 	static final String LOVE = "\u0639\u0627\u0634\u0642\u0627\u0646\u0647"; // the tag of texts 4 and 5

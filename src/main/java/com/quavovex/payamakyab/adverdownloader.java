@@ -109,8 +109,8 @@ public void onStart(Intent intent, int startId) {
 @Override
 public int onStartCommand(Intent intent, int flags, int startId) {
 	handleStart(intent);
-	// 2 is START_NOT_STICKY: after being killed the service is not restarted with a null intent.
-	return 2;
+	// After being killed the service is not restarted with a null intent.
+	return START_NOT_STICKY;
 }
 
 private void handleStart(Intent intent) {
@@ -183,15 +183,15 @@ _job._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW6
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
-String _filename = "";
+String _response = "";
 // Removed whether or not the job succeeded, so a failed url can be requested again.
 _activeurls.Remove((Object)(_job._jobname));
 if (_job._success) { 
-_filename = _job._getstring();
+_response = _job._getstring();
 // _pendingads is created in process_globals but only initialized in service_create.
 if (_pendingads.IsInitialized()) { 
 // Delayed call, so main receives the result once it can run the sub.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._main.getObject(),"GetAdverData",(Object)(_filename));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._main.getObject(),"GetAdverData",(Object)(_response));
  };
  };
 _job._release();

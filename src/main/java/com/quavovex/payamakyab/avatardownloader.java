@@ -7,7 +7,7 @@ import anywheresoftware.b4a.objects.ServiceHelper;
  * Downloads images (avatars, product icons) and shows each in the ImageView it was asked for.
  */
 public class avatardownloader extends android.app.Service {
-	public static class likeservice_BR extends android.content.BroadcastReceiver {
+	public static class avatardownloader_BR extends android.content.BroadcastReceiver {
 
 		@Override
 		public void onReceive(android.content.Context context, android.content.Intent intent) {

@@ -319,11 +319,11 @@ anywheresoftware.b4a.objects.StringUtils _sutils = null;
 int _i = 0;
 com.quavovex.payamakyab.cpublic._tagstructure _currenttag = null;
 _loginshown = mostCurrent.__c.False;
-mostCurrent._main._currentmessage = mostCurrent._cpublic._getfontname(mostCurrent.activityBA);
+mostCurrent._main._fontname = mostCurrent._cpublic._getfontname(mostCurrent.activityBA);
 mostCurrent._main._messagetextsize = mostCurrent._cpublic._getfontsize(mostCurrent.activityBA);
 if (mostCurrent._main._typeface.IsInitialized()==mostCurrent.__c.False) { 
 try { 
-mostCurrent._main._typeface.setObject(TypefaceWrapper.LoadFromAssets(mostCurrent._main._currentmessage));
+mostCurrent._main._typeface.setObject(TypefaceWrapper.LoadFromAssets(mostCurrent._main._fontname));
  } 
        catch (Exception e67) {
 			processBA.setLastException(e67); 

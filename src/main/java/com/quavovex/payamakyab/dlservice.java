@@ -110,7 +110,7 @@ public static uk.co.martinpearman.b4a.downloadmanager.B4ADownloadManager _downlo
 public com.quavovex.payamakyab.main _main = null;
 public com.quavovex.payamakyab.httputils2service _httputils2service = null;
 public com.quavovex.payamakyab.cpublic _cpublic = null;
-public com.quavovex.payamakyab.statemanager _state = null;
+public com.quavovex.payamakyab.statemanager _statemanager = null;
 public com.quavovex.payamakyab.dateutils _dateutils = null;
 public com.quavovex.payamakyab.login _login = null;
 public com.quavovex.payamakyab.compose _compose = null;

@@ -87,14 +87,14 @@ public class likeservice extends android.app.Service {
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.collections.Map _pendingrequests = null;
-public static anywheresoftware.b4a.objects.collections.Map _responsecache = null;
+public static anywheresoftware.b4a.objects.collections.Map _requestedurls = null;
 public static anywheresoftware.b4a.objects.collections.Map _activeurls = null;
 public static Object _callbacktarget = null;
 public static int _likecallbackcode = 0;
 public static int _likeaction = 0;
 public static String _sessioncookie = "";
 public com.quavovex.payamakyab.main _main = null;
-public com.quavovex.payamakyab.httputils2service _httputilsservice = null;
+public com.quavovex.payamakyab.httputils2service _httputils2service = null;
 public com.quavovex.payamakyab.cpublic _cpublic = null;
 public com.quavovex.payamakyab.statemanager _statemanager = null;
 public com.quavovex.payamakyab.dateutils _dateutils = null;
@@ -128,25 +128,25 @@ public com.quavovex.payamakyab.contactus _contactus = null;
 public com.quavovex.payamakyab.dlservice _dlservice = null;
 public com.quavovex.payamakyab.loginservice _loginservice = null;
 public static String  _activityispaused() throws Exception{
-_responsecache.Clear();
+_requestedurls.Clear();
 return "";
 }
 // Starts one job per URL that is not already being fetched; each job is named after its URL.
-public static String  _download(anywheresoftware.b4a.objects.collections.Map _url) throws Exception{
+public static String  _download(anywheresoftware.b4a.objects.collections.Map _urls) throws Exception{
 int _i = 0;
 int _limit = 0;
-String _stremaurl = "";
+String _url = "";
 httpjob _job = null;
-_limit = (int) (_url.getSize()-1);
+_limit = (int) (_urls.getSize()-1);
 _i = (int) (0) ;
 for (;_i<=_limit ;_i = _i + (int) (0) + 1) {
-_responsecache.Put(_url.GetKeyAt(_i),_url.GetValueAt(_i));
-_stremaurl = BA.ObjectToString(_url.GetValueAt(_i));
-if (!_activeurls.ContainsKey((Object)(_stremaurl))) { 
-_activeurls.Put((Object)(_stremaurl),(Object)(""));
+_requestedurls.Put(_urls.GetKeyAt(_i),_urls.GetValueAt(_i));
+_url = BA.ObjectToString(_urls.GetValueAt(_i));
+if (!_activeurls.ContainsKey((Object)(_url))) { 
+_activeurls.Put((Object)(_url),(Object)(""));
 _job = new httpjob();
-_job._initialize(processBA,_stremaurl,likeservice.getObject());
-_job._download(_stremaurl);
+_job._initialize(processBA,_url,likeservice.getObject());
+_job._download(_url);
 _job._getrequest().SetHeader("User-Agent","    Mozilla/5.0 (Windows NT 6.1; WOW64; rv:20.0) Gecko/20100101 Firefox/20.0");
 _job._getrequest().SetHeader("http.protocol.handle-redirects",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True));
 _job._getrequest().SetHeader("http.protocol.max-redirects",BA.NumberToString(1));
@@ -165,7 +165,7 @@ cpublic._votesubdata _s = null;
 _activeurls.Remove(_job._jobname);
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
 _response = _job._getstring();
-if (_responsecache.IsInitialized()) { 
+if (_requestedurls.IsInitialized()) { 
 _s = new cpublic._votesubdata();
 _s.Initialize();
 _s.Data = _response;
@@ -181,7 +181,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _pendingrequests = new anywheresoftware.b4a.objects.collections.Map();
-_responsecache = new anywheresoftware.b4a.objects.collections.Map();
+_requestedurls = new anywheresoftware.b4a.objects.collections.Map();
 _activeurls = new anywheresoftware.b4a.objects.collections.Map();
 _callbacktarget = new Object();
 _likecallbackcode = 0;
@@ -193,7 +193,7 @@ _sessioncookie = BA.__b(new byte[]{}, 373461);
 return "";
 }
 public static String  _service_create() throws Exception{
-_responsecache.Initialize();
+_requestedurls.Initialize();
 _pendingrequests.Initialize();
 _activeurls.Initialize();
 return "";

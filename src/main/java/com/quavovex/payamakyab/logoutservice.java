@@ -7,7 +7,7 @@ import anywheresoftware.b4a.objects.ServiceHelper;
  * Ends the session on the server and hands the reply to the caller's Logout sub.
  */
 public class logoutservice extends android.app.Service {
-	public static class likeservice_BR extends android.content.BroadcastReceiver {
+	public static class logoutservice_BR extends android.content.BroadcastReceiver {
 
 		@Override
 		public void onReceive(android.content.Context context, android.content.Intent intent) {

@@ -312,9 +312,9 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.sql.SQL database = null;
 public static anywheresoftware.b4a.sql.SQL _cachedatabase = null;
 public static anywheresoftware.b4a.keywords.constants.TypefaceWrapper _typeface = null;
-public static String _currentmessage = "";
+public static String _fontname = "";
 public static int _messagetextsize = 0;
-public static int _ifilterread = 0;
+public static int _pagesize = 0;
 public static boolean _loggedin = false;
 public static String _token_id = "";
 public static String _token_value = "";
@@ -330,9 +330,9 @@ public static String  _process_globals() throws Exception{
 database = new anywheresoftware.b4a.sql.SQL();
 _cachedatabase = new anywheresoftware.b4a.sql.SQL();
 _typeface = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-_currentmessage = "byekan.ttf";
+_fontname = "byekan.ttf";
 _messagetextsize = (int) (14);
-_ifilterread = (int) (25);
+_pagesize = (int) (25);
 _loggedin = anywheresoftware.b4a.keywords.Common.False;
 _token_id = "";
 _token_value = "";
@@ -365,11 +365,11 @@ if (database.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dbpayamakyab.jpg",anywheresoftware.b4a.keywords.Common.False);
  };
 cpublic._createtablesifmissing(processBA);
-_currentmessage = cpublic._getfontname(processBA);
+_fontname = cpublic._getfontname(processBA);
 _messagetextsize = cpublic._getfontsize(processBA);
-_ifilterread = cpublic._getpagesize(processBA);
+_pagesize = cpublic._getpagesize(processBA);
 try {
-_typeface.setObject(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(_currentmessage));
+_typeface.setObject(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets(_fontname));
  } 
        catch (Exception e16) {
 			processBA.setLastException(e16);

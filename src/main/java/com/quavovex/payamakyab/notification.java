@@ -548,7 +548,7 @@ _parameters.Put((Object)("NotificationData"),(Object)(_link));
 // These fields are set before the delayed Download call reads its parameters.
 mostCurrent._notificationdownloader.ResponseMode = 1;
 mostCurrent._notificationdownloader.isReady = Common.True;
-mostCurrent._notificationdownloader.SliceLock = getObject();
+mostCurrent._notificationdownloader.callbackTarget = getObject();
 Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._notificationdownloader.getObject()),"Download",(Object)(_parameters));
 // The progress dialog cannot be cancelled by the user.
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a\n\u0644\u0637\u0641\u0627\u064b \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u0643\u0646\u06cc\u062f"),Common.False);

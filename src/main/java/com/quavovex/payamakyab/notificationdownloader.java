@@ -14,7 +14,7 @@ public class notificationdownloader extends  android.app.Service {
     public static Map cachedEntries;
     public static Map savedValues;
     public static Map activeUrls;
-    public static Object SliceLock;
+    public static Object callbackTarget;
     public static boolean isReady;
     public static int ResponseMode;
 	public anywheresoftware.b4a.keywords.Common __c = null;
@@ -194,11 +194,10 @@ try {
 if (ResponseMode==1) { 
 final String _s = _job._getstring();
 // Delivered later through CallSubDelayed2, not from inside this call.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,SliceLock,"UpdateData",(Object)(_s));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,callbackTarget,"UpdateData",(Object)(_s));
  }else {
-new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 final anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = _job._getbitmap();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,SliceLock,"UpdateBitmapData",(Object)(_b));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,callbackTarget,"UpdateBitmapData",(Object)(_b));
  };
  } 
        catch (Exception e) {
@@ -218,7 +217,7 @@ public static String  _process_globals() throws Exception{
 cachedEntries = new anywheresoftware.b4a.objects.collections.Map();
 savedValues = new anywheresoftware.b4a.objects.collections.Map();
 activeUrls = new anywheresoftware.b4a.objects.collections.Map();
-SliceLock = new Object();
+callbackTarget = new Object();
 isReady = false;
 isReady = anywheresoftware.b4a.keywords.Common.True;
 // ResponseMode defaults to 0, so results are delivered as bitmaps unless it is set to 1.

@@ -21,8 +21,7 @@ public class profileservice  extends Service {
         if (processBA == null) {
 		    processBA = new BA(this, null, null, "com.quavovex.payamakyab", "com.quavovex.payamakyab.profileservice");
 			try {
-                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
-				c.getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
@@ -80,7 +79,7 @@ public class profileservice  extends Service {
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static Map _datamap = null;
-public static Map _resultmap = null;
+public static Map _requestedurls = null;
 public static Map _activeurls = null;
 public static Object _callbacktarget = null;
 public static int _jobcount = 0;
@@ -121,7 +120,7 @@ public com.quavovex.payamakyab.dlservice _dlservice = null;
 public com.quavovex.payamakyab.loginservice _loginservice = null;
 
 public static String  _activityispaused() throws Exception{
-_resultmap.Clear();
+_requestedurls.Clear();
 return "";
 }
 public static String  _download(anywheresoftware.b4a.objects.collections.Map _urlslist) throws Exception{
@@ -133,7 +132,7 @@ final int step4 = 1;
 final int limit4 = (int) (_urlslist.getSize()-1);
 _i = (int) (0) ;
 for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((int)(0 + _i + step4))  ) {
-_resultmap.Put(_urlslist.GetKeyAt(_i),_urlslist.GetValueAt(_i));
+_requestedurls.Put(_urlslist.GetKeyAt(_i),_urlslist.GetValueAt(_i));
 _url = BA.ObjectToString(_urlslist.GetValueAt(_i));
 // start only one job per url at a time
 if (_activeurls.ContainsKey((Object)(_url))==anywheresoftware.b4a.keywords.Common.False) { 
@@ -156,7 +155,7 @@ public static String  _jobdone(com.quavovex.payamakyab.httpjob _j) throws Except
 _activeurls.Remove((Object)(_j._jobname));
 if (_j._success) { 
 String _response = _j._getstring();
-if (_resultmap.IsInitialized()) { 
+if (_requestedurls.IsInitialized()) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_callbacktarget,"GetData",(Object)(_response));
  };
  }else {
@@ -172,7 +171,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _datamap = new anywheresoftware.b4a.objects.collections.Map();
-_resultmap = new anywheresoftware.b4a.objects.collections.Map();
+_requestedurls = new anywheresoftware.b4a.objects.collections.Map();
 _activeurls = new anywheresoftware.b4a.objects.collections.Map();
 _callbacktarget = new Object();
 _jobcount = 0;
@@ -182,7 +181,7 @@ _sessioncookie = BA.__b(new byte[]{}, 570332);
 return "";
 }
 public static String  _service_create() throws Exception{
-_resultmap.Initialize();
+_requestedurls.Initialize();
 _datamap.Initialize();
 _activeurls.Initialize();
 return "";

@@ -1365,19 +1365,19 @@ public class setting extends Activity implements B4AActivity {
         // default. main and the stored value are updated together.
         switch (BA.switchObjectToInt(mostCurrent._fontspinner.getSelectedIndex(), 1, 2, 3, 0)) {
             case 0:
-                main._currentmessage = "byekan.ttf";
+                main._fontname = "byekan.ttf";
                 cpublic._setfontname(mostCurrent.activityBA, "byekan.ttf");
                 break;
             case 1:
-                main._currentmessage = "broya.ttf";
+                main._fontname = "broya.ttf";
                 cpublic._setfontname(mostCurrent.activityBA, "broya.ttf");
                 break;
             case 2:
-                main._currentmessage = "naskh.ttf";
+                main._fontname = "naskh.ttf";
                 cpublic._setfontname(mostCurrent.activityBA, "naskh.ttf");
                 break;
             case 3:
-                main._currentmessage = "default";
+                main._fontname = "default";
                 cpublic._setfontname(mostCurrent.activityBA, "default");
                 break;
             default:
@@ -1386,7 +1386,7 @@ public class setting extends Activity implements B4AActivity {
         // The screens opened next draw with main._typeface, so it is loaded from the saved font. A
         // name with no font asset ("default") gives the device font, as at start.
         try {
-            main._typeface.setObject(TypefaceWrapper.LoadFromAssets(main._currentmessage));
+            main._typeface.setObject(TypefaceWrapper.LoadFromAssets(main._fontname));
         } catch (Exception e) {
             processBA.setLastException(e);
             main._typeface.setObject(TypefaceWrapper.DEFAULT);
@@ -1427,19 +1427,19 @@ public class setting extends Activity implements B4AActivity {
         // Index 0..3 gives 10, 25, 50 or 100 messages per page.
         switch (BA.switchObjectToInt(mostCurrent._messagecountspinner.getSelectedIndex(), 0, 1, 2, 3)) {
             case 0:
-                main._ifilterread = 10;
+                main._pagesize = 10;
                 cpublic._setmessagelimit(mostCurrent.activityBA, 10);
                 break;
             case 1:
-                main._ifilterread = 25;
+                main._pagesize = 25;
                 cpublic._setmessagelimit(mostCurrent.activityBA, 25);
                 break;
             case 2:
-                main._ifilterread = 50;
+                main._pagesize = 50;
                 cpublic._setmessagelimit(mostCurrent.activityBA, 50);
                 break;
             case 3:
-                main._ifilterread = 100;
+                main._pagesize = 100;
                 cpublic._setmessagelimit(mostCurrent.activityBA, 100);
                 break;
             default:

@@ -20,9 +20,9 @@ public class MainTest {
 		assertEquals(1, host.stack.size());
 		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "dbpayamakyab.jpg").exists());
 		assertTrue(main.database.IsInitialized());
-		assertEquals("byekan.ttf", main._currentmessage);
+		assertEquals("byekan.ttf", main._fontname);
 		assertEquals(14, main._messagetextsize);
-		assertEquals(25, main._ifilterread);
+		assertEquals(25, main._pagesize);
 		assertTrue(main._typeface.IsInitialized());
 		assertTrue(search.mostCurrent._edtsearch.IsInitialized());
 	}
@@ -34,7 +34,7 @@ public class MainTest {
 		main.database.ExecNonQuery("UPDATE tblSettings SET FontName = 'default'");
 		new AppHost().start(main.class);
 		assertEquals("1", main.database.ExecQuerySingleResult("SELECT favorite FROM tblSMS WHERE id = 3"));
-		assertEquals("default", main._currentmessage);
+		assertEquals("default", main._fontname);
 		assertEquals(android.graphics.Typeface.DEFAULT, main._typeface.getObject());
 	}
 }

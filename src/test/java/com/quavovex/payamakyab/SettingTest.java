@@ -46,9 +46,9 @@ public class SettingTest {
 		pick(setting.mostCurrent._countmodespinner, 2);
 		setting.mostCurrent._savelabel.getObject().performClick();
 		assertEquals("default|22|100|3", db("SELECT FontName || '|' || FontSize || '|' || MessageLimit || '|' || value1 FROM tblSettings, tblExtraSettings"));
-		assertEquals("default", main._currentmessage);
+		assertEquals("default", main._fontname);
 		assertEquals(22, main._messagetextsize);
-		assertEquals(100, main._ifilterread);
+		assertEquals(100, main._pagesize);
 		assertEquals(Typeface.DEFAULT, main._typeface.getObject());
 
 		host.back();
@@ -64,7 +64,7 @@ public class SettingTest {
 		AppHost next = new AppHost();
 		next.start(main.class);
 		assertEquals(22, main._messagetextsize);
-		assertEquals(100, main._ifilterread);
+		assertEquals(100, main._pagesize);
 		next.start(setting.class);
 		assertChoices(3, 0, 6, 2);
 	}

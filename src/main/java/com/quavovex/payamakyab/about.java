@@ -613,7 +613,7 @@ public static boolean _activity_keypress(int _keycode) throws Exception {
             return false;
         case 1:
             if (mostCurrent._slidemenupanel.IsInitialized() && mostCurrent._slidemenupanel.getTag().equals(1)) {
-                if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
+                if (cpublic._issdk14or15(mostCurrent.activityBA)) {
                     // Same end state as _animationclose_animationend, applied directly when
                     // animations are skipped. Tag, overlay and _animationready must stay in step
                     // with that handler.
@@ -866,7 +866,7 @@ public static String _gesture_onfling(float _velocityx, float _velocityy, Object
     // A fling in any direction or at any speed closes an open menu. Nothing happens when the tag
     // is 0.
     if (mostCurrent._slidemenupanel.getTag().equals(1)) {
-        if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
+        if (cpublic._issdk14or15(mostCurrent.activityBA)) {
             mostCurrent._slidemenupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                     Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                     Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -943,7 +943,7 @@ public static String _menu_click() throws Exception {
             break;
         }
         case 1: {
-            if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
+            if (cpublic._issdk14or15(mostCurrent.activityBA)) {
                 mostCurrent._slidemenupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                         Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                         Common.PerYToCurrent(100.0F, mostCurrent.activityBA));

@@ -446,7 +446,7 @@ if (true) return mostCurrent.__c.True;
 case 1: {
 if (mostCurrent._menupanel.IsInitialized()) { 
 if (mostCurrent._menupanel.getTag().equals((int) (1))) { 
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(mostCurrent.__c.False);
@@ -746,7 +746,7 @@ return "";
 }
 public static String  _gesture_onfling(float _velocityx,float _velocityy,Object _motionevent1,Object _motionevent2) throws Exception{
 if (mostCurrent._menupanel.getTag().equals((int) (1))) { 
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(mostCurrent.__c.False);
@@ -839,7 +839,7 @@ case 0: {
 _openmenu();
  break; }
 case 1: {
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(mostCurrent.__c.False);

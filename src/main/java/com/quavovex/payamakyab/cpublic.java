@@ -23,8 +23,8 @@ import wifi.MLwifi;
 public class cpublic {
 
     /**
-     * Single shared instance. Every database call goes through mostCurrent.mainModule.database, so
-     * mainModule must be set before any method here touches the database.
+     * Single shared instance. mainModule is never assigned: database is a static field of main, so
+     * mostCurrent.mainModule.database reads main.database.
      */
     private static cpublic mostCurrent = new cpublic();
     public Common __c = null;
@@ -325,7 +325,7 @@ public class cpublic {
         if (cursor.getRowCount() == 0) {
             mostCurrent.mainModule.database.ExecNonQuery("CREATE TABLE tblExtraSettings (value1 TEXT, value2 TEXT, value3 TEXT, value4 TEXT, value5 TEXT);");
             // Seeds the single settings row. value1 '4' is the tag-count mode read by
-            // _getstoredvalue1, and value2 '0' is the sync time read by _getlastsynctime, which
+            // _gettagcountmode, and value2 '0' is the sync time read by _getlastsynctime, which
             // forces the first tag recount.
             mostCurrent.mainModule.database.ExecNonQuery("INSERT INTO tblExtraSettings VALUES('4', '0', '0', '0', '0');");
         }
@@ -361,7 +361,7 @@ public class cpublic {
     public static String _datedif(BA ba, long startDate, long endDate) throws Exception {
         Common.DateTime.setDateFormat("yyyy-MM-dd");
         Common.DateTime.setTimeFormat("HH:mm:ss");
-        double result = Common.Floor((endDate - startDate) / (24.0 * 3600.0 * 1000.0));
+        double result = Common.Floor((endDate - startDate) / (double) android.text.format.DateUtils.DAY_IN_MILLIS);
         return BA.NumberToString(result);
     }
 
@@ -386,21 +386,18 @@ public class cpublic {
      * Width, height and the baseline are given in dp and converted to pixels. The baseline sits at
      * height / 1.7, e.g. 29 dp for a 50 dp bitmap. Returns null if drawing fails.
      */
-    public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _texttobitmap(BA ba, String text, int width, int height, int fontSize, int fontStyle, boolean rightAlign) throws Exception {
+    public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _texttobitmap(BA ba, String text, int width, int height, int fontSize, int color, boolean rightAlign) throws Exception {
         anywheresoftware.b4a.keywords.constants.TypefaceWrapper typeFace = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
         anywheresoftware.b4a.objects.drawable.CanvasWrapper canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
         anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-        anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper rect = null;
         try {
-            typeFace.setObject((android.graphics.Typeface) (anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT));
+            typeFace.setObject(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.DEFAULT);
             bitmap.InitializeMutable(_dptopx(ba, width), _dptopx(ba, height));
-            canvas.Initialize2((android.graphics.Bitmap) (bitmap.getObject()));
-            rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-            rect.Initialize((int) (0), (int) (0), (int) (_dptopx(ba, width)), (int) (_dptopx(ba, height)));
+            canvas.Initialize2(bitmap.getObject());
             if (rightAlign == true) {
-                canvas.DrawText(ba, text, _dptopx(ba, width), _dptopx(ba, (int) (height / 1.7)), (android.graphics.Typeface) typeFace.getObject(), (int) fontSize, (int) fontStyle, (android.graphics.Paint.Align) (android.graphics.Paint.Align.valueOf("RIGHT")));
+                canvas.DrawText(ba, text, _dptopx(ba, width), _dptopx(ba, (int) (height / 1.7)), typeFace.getObject(), fontSize, color, android.graphics.Paint.Align.valueOf("RIGHT"));
             } else {
-                canvas.DrawText(ba, text, 0, _dptopx(ba, (int) (height / 1.7)), (android.graphics.Typeface) typeFace.getObject(), (int) fontSize, (int) fontStyle, (android.graphics.Paint.Align) (android.graphics.Paint.Align.valueOf("LEFT")));
+                canvas.DrawText(ba, text, 0, _dptopx(ba, (int) (height / 1.7)), typeFace.getObject(), fontSize, color, android.graphics.Paint.Align.valueOf("LEFT"));
             }
             bitmap = canvas.getBitmap();
         } catch (Exception e) {
@@ -466,8 +463,7 @@ public class cpublic {
     public static Object _getapplicationinfo(BA ba, String packageName) throws Exception {
         anywheresoftware.b4a.agraham.reflection.Reflection reflector = new anywheresoftware.b4a.agraham.reflection.Reflection();
         Object applicationInfo = null;
-        Object _context = reflector.GetContext(ba.processBA != null ? ba.processBA : ba);
-        reflector.Target = _context;
+        reflector.Target = reflector.GetContext(ba.processBA != null ? ba.processBA : ba);
         reflector.Target = reflector.RunMethod("getPackageManager");
         reflector.Target = reflector.RunMethod3("getPackageInfo", packageName, "java.lang.String", BA.NumberToString(1), "java.lang.int");
         applicationInfo = reflector.GetField("applicationInfo");
@@ -629,7 +625,7 @@ public class cpublic {
      */
     public static anywheresoftware.b4a.objects.collections.Map _loadtags(BA ba, boolean forceRefresh) throws Exception {
         boolean countTags = true;
-        int updateMode = _getstoredvalue1(ba);
+        int updateMode = _gettagcountmode(ba);
         boolean countEnabled = updateMode != 1;
         dateutils._period period = new dateutils._period();
         period.Initialize();
@@ -732,7 +728,7 @@ public class cpublic {
         try {
             cursor.setObject(mostCurrent.mainModule.database.ExecQuery("Select * FROM tblTags"));
             if (cursor.getRowCount() > 0) {
-                if (_getstoredvalue1(ba) == 0) {
+                if (_gettagcountmode(ba) == 0) {
                 }
                 for (int i = 0; i <= cursor.getRowCount() - 1; i++) {
                     cursor.setPosition(i);
@@ -757,9 +753,9 @@ public class cpublic {
     /**
      * Reads the tag-count mode from the first tblExtraSettings row. It is parsed as a double
      * first, so "4" and "4.0" both work. A missing row or unparsable value returns 0, which
-     * disables counting.
+     * _loadtags treats like any mode but 1: counts are shown.
      */
-    public static int _getstoredvalue1(BA ba) throws Exception {
+    public static int _gettagcountmode(BA ba) throws Exception {
         anywheresoftware.b4a.sql.SQL.CursorWrapper cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
         int result = 0;
         try {
@@ -942,8 +938,8 @@ public class cpublic {
      * also resets the app-wide DateTime date format.
      */
     public static String _getfdate_(BA ba, String gregorianDate, boolean usePersianDigits) throws Exception {
-        int[] monthsGregorial = new int[12];
-        int[] monthsShams = new int[12];
+        int[] shamsiMonthEndDays = new int[12];
+        int[] shamsiDaysOnFirst = new int[12];
         String[] dateParts = new String[0];
         String shamsiDate = "";
         String gregorianDay = "";
@@ -955,35 +951,35 @@ public class cpublic {
         String modFactor = "";
         String leapShams = "";
         String shamsiMonth = "";
-        String gregorianDaysInMonth = "";
-        String gregorianDaysInMonth2 = "";
-        String shamsiDay = "";
-        String shamsiMonthDate = "";
+        String shamsiMonthEndDay = "";
+        String shamsiDayOnFirst = "";
+        String dayCorrection = "";
+        String shamsiDayOfMonth = "";
 
-        monthsGregorial[0] = 20;
-        monthsGregorial[1] = 19;
-        monthsGregorial[2] = 20;
-        monthsGregorial[3] = 20;
-        monthsGregorial[4] = 21;
-        monthsGregorial[5] = 21;
-        monthsGregorial[6] = 22;
-        monthsGregorial[7] = 22;
-        monthsGregorial[8] = 22;
-        monthsGregorial[9] = 22;
-        monthsGregorial[10] = 21;
-        monthsGregorial[11] = 21;
-        monthsShams[0] = 11;
-        monthsShams[1] = 12;
-        monthsShams[2] = 10;
-        monthsShams[3] = 12;
-        monthsShams[4] = 11;
-        monthsShams[5] = 11;
-        monthsShams[6] = 10;
-        monthsShams[7] = 10;
-        monthsShams[8] = 10;
-        monthsShams[9] = 9;
-        monthsShams[10] = 10;
-        monthsShams[11] = 10;
+        shamsiMonthEndDays[0] = 20;
+        shamsiMonthEndDays[1] = 19;
+        shamsiMonthEndDays[2] = 20;
+        shamsiMonthEndDays[3] = 20;
+        shamsiMonthEndDays[4] = 21;
+        shamsiMonthEndDays[5] = 21;
+        shamsiMonthEndDays[6] = 22;
+        shamsiMonthEndDays[7] = 22;
+        shamsiMonthEndDays[8] = 22;
+        shamsiMonthEndDays[9] = 22;
+        shamsiMonthEndDays[10] = 21;
+        shamsiMonthEndDays[11] = 21;
+        shamsiDaysOnFirst[0] = 11;
+        shamsiDaysOnFirst[1] = 12;
+        shamsiDaysOnFirst[2] = 10;
+        shamsiDaysOnFirst[3] = 12;
+        shamsiDaysOnFirst[4] = 11;
+        shamsiDaysOnFirst[5] = 11;
+        shamsiDaysOnFirst[6] = 10;
+        shamsiDaysOnFirst[7] = 10;
+        shamsiDaysOnFirst[8] = 10;
+        shamsiDaysOnFirst[9] = 9;
+        shamsiDaysOnFirst[10] = 10;
+        shamsiDaysOnFirst[11] = 10;
         dateParts = Regex.Split("[ ]", gregorianDate);
         Common.DateTime.setDateFormat("yyyy-MM-dd");
         long timestamp = Common.DateTime.DateParse(dateParts[0]);
@@ -1004,11 +1000,10 @@ public class cpublic {
         if (Double.parseDouble(modFactor) % 4 == 0 && modFactor.equals(BA.NumberToString(32)) == false) {
             leapYear2 = BA.NumberToString(1);
         }
-        BA.NumberToString(Common.Bit.Not((int) (Double.parseDouble(leapYear2) - 2)) + Common.Bit.Not((int) (Double.parseDouble(leapYear1) - 2)) * 2);
         leapShams = BA.NumberToString((Double.parseDouble(leapYear2) - 2 + 1) * -1 + (Double.parseDouble(leapYear1) - 2 + 1) * -1 * 2);
-        shamsiDay = BA.NumberToString(0);
+        dayCorrection = BA.NumberToString(0);
         if (leapShams.equals(BA.NumberToString(0)) && gregorianMonth.equals(BA.NumberToString(3))) {
-            shamsiDay = BA.NumberToString(1);
+            dayCorrection = BA.NumberToString(1);
         }
         if (leapShams.equals(BA.NumberToString(0))) {
             leapShams = BA.NumberToString(3);
@@ -1017,32 +1012,32 @@ public class cpublic {
         if (Double.parseDouble(shamsiMonth) < 10) {
             shamsiMonth = BA.NumberToString(1 + Double.parseDouble(shamsiMonth));
         }
-        gregorianDaysInMonth = BA.NumberToString((Double.parseDouble(gregorianMonth) - 1));
-        gregorianDaysInMonth = BA.NumberToString(monthsGregorial[(int) (Double.parseDouble(gregorianDaysInMonth))]);
+        shamsiMonthEndDay = BA.NumberToString((Double.parseDouble(gregorianMonth) - 1));
+        shamsiMonthEndDay = BA.NumberToString(shamsiMonthEndDays[(int) (Double.parseDouble(shamsiMonthEndDay))]);
         if (leapShams.equals(BA.NumberToString(1)) && Double.parseDouble(gregorianMonth) > 2) {
-            gregorianDaysInMonth = BA.NumberToString(-1 + Double.parseDouble(gregorianDaysInMonth));
+            shamsiMonthEndDay = BA.NumberToString(-1 + Double.parseDouble(shamsiMonthEndDay));
         }
         if (leapShams.equals(BA.NumberToString(2)) && Double.parseDouble(gregorianMonth) < 3) {
-            gregorianDaysInMonth = BA.NumberToString(-1 + Double.parseDouble(gregorianDaysInMonth));
+            shamsiMonthEndDay = BA.NumberToString(-1 + Double.parseDouble(shamsiMonthEndDay));
         }
-        gregorianDaysInMonth2 = BA.NumberToString((Double.parseDouble(gregorianMonth) - 1));
-        gregorianDaysInMonth2 = BA.NumberToString(monthsShams[(int) (Double.parseDouble(gregorianDaysInMonth2))]);
+        shamsiDayOnFirst = BA.NumberToString((Double.parseDouble(gregorianMonth) - 1));
+        shamsiDayOnFirst = BA.NumberToString(shamsiDaysOnFirst[(int) (Double.parseDouble(shamsiDayOnFirst))]);
         if (leapShams.equals(BA.NumberToString(1)) && Double.parseDouble(gregorianMonth) > 2) {
-            gregorianDaysInMonth2 = BA.NumberToString(1 + Double.parseDouble(gregorianDaysInMonth2));
+            shamsiDayOnFirst = BA.NumberToString(1 + Double.parseDouble(shamsiDayOnFirst));
         }
         if (leapShams.equals(BA.NumberToString(2)) && Double.parseDouble(gregorianMonth) < 4) {
-            gregorianDaysInMonth2 = BA.NumberToString(1 + Double.parseDouble(gregorianDaysInMonth2));
+            shamsiDayOnFirst = BA.NumberToString(1 + Double.parseDouble(shamsiDayOnFirst));
         }
-        if (!(Double.parseDouble(gregorianDay) > 0 && Double.parseDouble(gregorianDay) <= Double.parseDouble(gregorianDaysInMonth))) {
-            shamsiMonthDate = BA.NumberToString(Double.parseDouble(gregorianDay) - Double.parseDouble(gregorianDaysInMonth));
+        if (!(Double.parseDouble(gregorianDay) > 0 && Double.parseDouble(gregorianDay) <= Double.parseDouble(shamsiMonthEndDay))) {
+            shamsiDayOfMonth = BA.NumberToString(Double.parseDouble(gregorianDay) - Double.parseDouble(shamsiMonthEndDay));
             shamsiMonth = BA.NumberToString(Double.parseDouble(shamsiMonth) + 1);
             if (shamsiMonth.equals(BA.NumberToString(13))) {
                 shamsiMonth = BA.NumberToString(1);
             }
             leapYear2 = BA.NumberToString(2);
         } else {
-            shamsiMonthDate = BA.NumberToString((Double.parseDouble(gregorianDaysInMonth2) + Double.parseDouble(gregorianDay)));
-            shamsiMonthDate = BA.NumberToString(Double.parseDouble(shamsiDay) + Double.parseDouble(shamsiMonthDate) - 1);
+            shamsiDayOfMonth = BA.NumberToString((Double.parseDouble(shamsiDayOnFirst) + Double.parseDouble(gregorianDay)));
+            shamsiDayOfMonth = BA.NumberToString(Double.parseDouble(dayCorrection) + Double.parseDouble(shamsiDayOfMonth) - 1);
             leapYear2 = BA.NumberToString(1);
         }
 
@@ -1052,10 +1047,10 @@ public class cpublic {
         if (shamsiMonth.length() == 1) {
             shamsiMonth = "0" + shamsiMonth;
         }
-        if (shamsiMonthDate.length() == 1) {
-            shamsiMonthDate = "0" + shamsiMonthDate;
+        if (shamsiDayOfMonth.length() == 1) {
+            shamsiDayOfMonth = "0" + shamsiDayOfMonth;
         }
-        shamsiDate = shamsiYear + "/" + shamsiMonth + "/" + shamsiMonthDate;
+        shamsiDate = shamsiYear + "/" + shamsiMonth + "/" + shamsiDayOfMonth;
         return shamsiDate;
     }
 
@@ -1510,15 +1505,15 @@ public class cpublic {
     public static int[] _getremainingtime(BA ba, long targetTime) throws Exception {
         int[] parts = new int[4];
         long remaining = targetTime - Common.DateTime.getNow();
-        int days = (int) Common.Floor(remaining / 8.64E07);
+        int days = (int) Common.Floor(remaining / (double) android.text.format.DateUtils.DAY_IN_MILLIS);
         // Each remainder step removes the whole units just taken, so hours stay in 0..23 and
         // minutes in 0..59 while the target lies ahead.
-        long rest = remaining % 86400000L;
-        int hours = (int) Common.Floor(rest / 3.6E06);
-        rest = rest % 3600000L;
-        int minutes = (int) Common.Floor(rest / 60000.0);
-        double millis = rest % 60000L;
-        int seconds = (int) Common.Floor(millis / 1000.0);
+        long rest = remaining % android.text.format.DateUtils.DAY_IN_MILLIS;
+        int hours = (int) Common.Floor(rest / (double) android.text.format.DateUtils.HOUR_IN_MILLIS);
+        rest = rest % android.text.format.DateUtils.HOUR_IN_MILLIS;
+        int minutes = (int) Common.Floor(rest / (double) android.text.format.DateUtils.MINUTE_IN_MILLIS);
+        double millis = rest % android.text.format.DateUtils.MINUTE_IN_MILLIS;
+        int seconds = (int) Common.Floor(millis / android.text.format.DateUtils.SECOND_IN_MILLIS);
         parts[0] = days;
         parts[1] = hours;
         parts[2] = minutes;
@@ -1534,13 +1529,13 @@ public class cpublic {
         Common.DateTime.setDateFormat("yyyy-MM-dd");
         Common.DateTime.setTimeFormat("HH:mm:ss");
         long remaining = targetTime - Common.DateTime.getNow();
-        int days = (int) Common.Floor(remaining / 8.64E07);
-        long rest = remaining % 86400000L;
-        int hours = (int) Common.Floor(rest / 3.6E06);
-        rest = rest % 3600000L;
-        int minutes = (int) Common.Floor(rest / 60000.0);
-        double millis = rest % 60000L;
-        int seconds = (int) Common.Floor(millis / 1000.0);
+        int days = (int) Common.Floor(remaining / (double) android.text.format.DateUtils.DAY_IN_MILLIS);
+        long rest = remaining % android.text.format.DateUtils.DAY_IN_MILLIS;
+        int hours = (int) Common.Floor(rest / (double) android.text.format.DateUtils.HOUR_IN_MILLIS);
+        rest = rest % android.text.format.DateUtils.HOUR_IN_MILLIS;
+        int minutes = (int) Common.Floor(rest / (double) android.text.format.DateUtils.MINUTE_IN_MILLIS);
+        double millis = rest % android.text.format.DateUtils.MINUTE_IN_MILLIS;
+        int seconds = (int) Common.Floor(millis / android.text.format.DateUtils.SECOND_IN_MILLIS);
         return BA.NumberToString(days) + "  " + BA.NumberToString(hours) + " : " + BA.NumberToString(minutes) + " : "
                 + BA.NumberToString(seconds);
     }
@@ -1640,7 +1635,7 @@ public class cpublic {
      * Returns true only for SDK levels 14 and 15. switchObjectToInt gives the index of the
      * matching value, and -1 otherwise.
      */
-    public static boolean _issdkbelow10or14(BA ba) throws Exception {
+    public static boolean _issdk14or15(BA ba) throws Exception {
         anywheresoftware.b4a.phone.Phone phone = new anywheresoftware.b4a.phone.Phone();
         boolean result = false;
         switch (BA.switchObjectToInt(phone.getSdkVersion(), 14, 15)) {
@@ -1947,10 +1942,10 @@ public class cpublic {
         return "";
     }
 
-    public static String _updatesettingvalue1(BA ba, int value) throws Exception {
+    public static String _settagcountmode(BA ba, int value) throws Exception {
         String errorMsg = "";
         try {
-            // Stored as text so it matches the seeded row. _getstoredvalue1 parses it back as a
+            // Stored as text so it matches the seeded row. _gettagcountmode parses it back as a
             // number.
             mostCurrent.mainModule.database.ExecNonQuery("Update tblExtraSettings Set value1 = '" + BA.NumberToString(value) + "'");
         } catch (Exception e) {
@@ -2059,12 +2054,12 @@ public class cpublic {
     }
 
     /**
-     * The line height becomes the font height times multi plus add.
+     * The line height becomes the font height times mult plus add, as in TextView.setLineSpacing.
      */
-    public static String _setlabellinespacing(BA ba, anywheresoftware.b4a.objects.LabelWrapper lbl, double multi, double add) throws Exception {
+    public static String _setlabellinespacing(BA ba, anywheresoftware.b4a.objects.LabelWrapper lbl, double add, double mult) throws Exception {
         anywheresoftware.b4a.agraham.reflection.Reflection r = new anywheresoftware.b4a.agraham.reflection.Reflection();
         r.Target = lbl.getObject();
-        r.RunMethod3("setLineSpacing", BA.NumberToString(multi), "java.lang.float", BA.NumberToString(add), "java.lang.float");
+        r.RunMethod3("setLineSpacing", BA.NumberToString(add), "java.lang.float", BA.NumberToString(mult), "java.lang.float");
         return "";
     }
 

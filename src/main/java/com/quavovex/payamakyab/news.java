@@ -447,9 +447,9 @@ case 0: {
 _openmenu();
  break; }
 case 1: {
-// When _issdkbelow10or14 is true, the panel is snapped off-screen with no animation. Otherwise it
+// When _issdk14or15 is true, the panel is snapped off-screen with no animation. Otherwise it
 // slides out via _closemenu.
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) {
 mostCurrent._menupanel.SetLayout(-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -565,7 +565,7 @@ return "";
 public static String  _gesture_onfling(float _x,float _y,Object _velocityx,Object _velocityy) throws Exception{
 // A fling on the overlay closes the menu only when it is open (tag 1).
 if ((mostCurrent._menupanel.getTag()).equals((Object)(1))) { 
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -616,7 +616,7 @@ _consumed = anywheresoftware.b4a.keywords.Common.True;
 case 1: {
 if (mostCurrent._menupanel.IsInitialized()) { 
 if ((mostCurrent._menupanel.getTag()).equals((Object)(1))) { 
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._menupanel.SetLayout(-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._overlaypanel.setVisible(anywheresoftware.b4a.keywords.Common.False);

@@ -660,7 +660,7 @@ if (mostCurrent.menuPanel.IsInitialized()) {
 if ((mostCurrent.menuPanel.getTag()).equals((Object)(1))) { 
 // With animations disabled, the panel jumps straight to the closed state, the same end state as
 // AnimationClose_AnimationEnd.
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent.menuPanel.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.menuPanel.setTag((Object)(0));
 mostCurrent.overlayPanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -948,7 +948,7 @@ return "";
 public static String  _gesture_onfling(float _velocityx,float _velocityy,Object _motionevent1,Object _motionevent2) throws Exception{
 // Any fling on the overlay closes an open menu. Speed and direction are not checked.
 if ((mostCurrent.menuPanel.getTag()).equals((Object)(1))) { 
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent.menuPanel.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.menuPanel.setTag((Object)(0));
 mostCurrent.overlayPanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1187,7 +1187,7 @@ _openmenu();
  break;
 }
 case 1: {
-if (mostCurrent._cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent.menuPanel.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.menuPanel.setTag((Object)(0));
 mostCurrent.overlayPanel.setVisible(anywheresoftware.b4a.keywords.Common.False);

@@ -468,7 +468,7 @@ return false;
 }
 case 1: {
 if (mostCurrent._panelmenu.IsInitialized() && mostCurrent._panelmenu.getTag().equals(1)) { 
-if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
 mostCurrent._panelviewmenu.setVisible(false);
@@ -726,7 +726,7 @@ return "";
 }
 public static String  _gesture_onfling(float _velocityx,float _velocityy,Object _motionevent1,Object _motionevent2) throws Exception{
 if (mostCurrent._panelmenu.getTag().equals(1)) { 
-if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
 mostCurrent._panelviewmenu.setVisible(false);
@@ -837,7 +837,7 @@ _openmenu();
  break;
 }
 case 1: {
-if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
 mostCurrent._panelviewmenu.setVisible(false);

@@ -534,7 +534,7 @@ if (mostCurrent._pnlmenudrawer.IsInitialized()) {
 if ((mostCurrent._pnlmenudrawer.getTag()).equals((Object)(1))) { 
 // When animations are skipped, the drawer jumps straight to the same end state that
 // _animationclose_animationend sets.
-if (mostCurrent._smsapi._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._smsapi._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._pnlmenudrawer.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._pnlmenudrawer.setTag((Object)(0));
 mostCurrent._pnlmenuoverlay.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1324,7 +1324,7 @@ case 0: {
 _openmenu();
  break; }
 case 1: {
-if (mostCurrent._smsapi._issdkbelow10or14(mostCurrent.activityBA)) { 
+if (mostCurrent._smsapi._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._pnlmenudrawer.SetLayout((int) (-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._pnlmenudrawer.setTag((Object)(0));
 mostCurrent._pnlmenuoverlay.setVisible(anywheresoftware.b4a.keywords.Common.False);

@@ -678,7 +678,7 @@ public class setting extends Activity implements B4AActivity {
         mostCurrent._contentscroll.getPanel().Invalidate();
 
         // load the stored settings into the spinners
-        mostCurrent._countmodespinner.setSelectedIndex(cpublic._getstoredvalue1(mostCurrent.activityBA) - 1);
+        mostCurrent._countmodespinner.setSelectedIndex(cpublic._gettagcountmode(mostCurrent.activityBA) - 1);
         // Compared in lower case. An unknown name leaves the font spinner selection unchanged.
         switch (BA.switchObjectToInt(cpublic._getfontname(mostCurrent.activityBA).toLowerCase(), "default",
                 "byekan.ttf", "broya.ttf", "naskh.ttf")) {
@@ -762,7 +762,7 @@ public class setting extends Activity implements B4AActivity {
                 // Back while the menu is open closes it and returns true, so the activity stays.
                 // With the menu closed, false lets HandleKeyDelayed finish the activity.
                 if (mostCurrent._menupanel.getTag().equals(1)) {
-                    if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
+                    if (cpublic._issdk14or15(mostCurrent.activityBA)) {
                         // Without animation, snap the panel off-screen at -80%x and set the same
                         // state AnimationClose_AnimationEnd would, including re-arming
                         // _menuanimating.
@@ -1036,7 +1036,7 @@ public class setting extends Activity implements B4AActivity {
     public static String _gesture_onfling(float _velocityx, float _velocityy, Object _e1, Object _e2) throws Exception {
         // Any fling closes an open menu. Direction and speed are ignored.
         if (mostCurrent._menupanel.getTag().equals(1)) {
-            if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
+            if (cpublic._issdk14or15(mostCurrent.activityBA)) {
                 mostCurrent._menupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                         Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                         Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -1178,7 +1178,7 @@ public class setting extends Activity implements B4AActivity {
                 _openmenu();
                 break;
             case 1:
-                if (cpublic._issdkbelow10or14(mostCurrent.activityBA)) {
+                if (cpublic._issdk14or15(mostCurrent.activityBA)) {
                     mostCurrent._menupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                             Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                             Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -1360,7 +1360,7 @@ public class setting extends Activity implements B4AActivity {
 
     public static String _save_click() throws Exception {
         // Stored 1-based, so index 0..3 is saved as 1..4.
-        cpublic._updatesettingvalue1(mostCurrent.activityBA, mostCurrent._countmodespinner.getSelectedIndex() + 1);
+        cpublic._settagcountmode(mostCurrent.activityBA, mostCurrent._countmodespinner.getSelectedIndex() + 1);
         // Inverse of the load mapping: index 1 is byekan.ttf, 2 broya.ttf, 3 naskh.ttf and 0
         // default. main and the stored value are updated together.
         switch (BA.switchObjectToInt(mostCurrent._fontspinner.getSelectedIndex(), 1, 2, 3, 0)) {

@@ -160,7 +160,7 @@ public class about extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists only from API 11, so it is called by reflection so that
         // older devices still run.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -184,12 +184,11 @@ public class about extends Activity implements B4AActivity{
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // Value 1 is SHOW_AS_ACTION_IF_ROOM. It is only requested for items marked
-				        // addToBar.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Only requested for items marked addToBar.
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -230,7 +229,7 @@ private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListe
 			// either leaves the key handled or finishes the activity, so finishing never happens
 			// inside onKeyDown itself.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -485,9 +484,9 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     r.Target = mostCurrent._contentscroll.getObject();
     r.RunMethod2("setVerticalScrollBarEnabled", BA.ObjectToString(false), "java.lang.boolean");
     try {
-        // setOverScrollMode only exists from API 9, and 2 is OVER_SCROLL_NEVER. On failure the
+        // setOverScrollMode only exists from API 9. On failure the
         // exception is recorded as the last exception and layout carries on.
-        r.RunMethod2("setOverScrollMode", BA.NumberToString(2), "java.lang.int");
+        r.RunMethod2("setOverScrollMode", BA.NumberToString(View.OVER_SCROLL_NEVER), "java.lang.int");
     } catch (Exception e) {
         processBA.setLastException(e);
     }
@@ -526,7 +525,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     }
     mostCurrent._contentscroll.getPanel().AddView(mostCurrent._descriptionlabel.getObject(),
             Common.DipToCurrent(10), Common.DipToCurrent(10),
-            mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), -2);
+            mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     StringUtils stringUtils = new StringUtils();
     // Measured before the 1.5 line spacing is applied. The next lines scale it by 1.5 to estimate
     // the spaced height: for example, 400 px measured gives 600 px.
@@ -547,12 +546,12 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     mostCurrent._contacthintlabel.setText("\u0628\u0631\u0627\u06cc \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0645\u0627 \u0628\u0647 \u0646\u0634\u0627\u0646\u06cc \u0627\u06cc\u0646\u062a\u0631\u0646\u062a\u06cc \u0632\u06cc\u0631 \u0645\u0631\u0627\u062c\u0639\u0647 \u0641\u0631\u0645\u0627\u06cc\u06cc\u062f");
     mostCurrent._contacthintlabel.setTextColor(Colors.Black);
     mostCurrent._contacthintlabel.setTextSize(18.0F);
-    // Top is the image top plus its 25%x height plus a 20 dip gap. Height -2 is WRAP_CONTENT, so
-    // the label grows with its text.
+    // Top is the image top plus its 25%x height plus a 20 dip gap. The height wraps
+    // the content, so the label grows with its text.
     mostCurrent._contentscroll.getPanel().AddView(mostCurrent._contacthintlabel.getObject(),
             Common.DipToCurrent(10),
             mostCurrent._opensiteimage.getTop() + Common.PerXToCurrent(25.0F, mostCurrent.activityBA) + Common.DipToCurrent(20),
-            mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), -2);
+            mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 
     mostCurrent._websitelabel.Initialize(mostCurrent.activityBA, "");
     mostCurrent._websitelabel.setGravity(Bit.Or(Gravity.CENTER, Gravity.TOP));
@@ -564,7 +563,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     mostCurrent._contentscroll.getPanel().AddView(mostCurrent._websitelabel.getObject(), Common.DipToCurrent(10),
             stringUtils.MeasureMultilineTextHeight(mostCurrent._contacthintlabel.getObject(), mostCurrent._contacthintlabel.getText())
             + mostCurrent._contacthintlabel.getTop() + Common.DipToCurrent(10),
-            mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), -2);
+            mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 
     mostCurrent._companylogoimage.Initialize(mostCurrent.activityBA, "");
     mostCurrent._companylogoimage.setGravity(Bit.Or(Gravity.FILL, Gravity.CENTER));
@@ -586,7 +585,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     // 28%x below the logo top equals the 25%x logo plus a 3%x gap.
     mostCurrent._contentscroll.getPanel().AddView(mostCurrent._contactlabel.getObject(), Common.DipToCurrent(10),
             mostCurrent._companylogoimage.getTop() + Common.PerXToCurrent(28.0F, mostCurrent.activityBA),
-            mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), -2);
+            mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
     float textHeightN2 = stringUtils.MeasureMultilineTextHeight(mostCurrent._contactlabel.getObject(),
             mostCurrent._contactlabel.getText());
     cpublic._setlabellinespacing(mostCurrent.activityBA, mostCurrent._contactlabel, 0.0, 1.5);
@@ -691,7 +690,7 @@ public static String _initializemenu() throws Exception {
     r.RunMethod2("setVerticalScrollBarEnabled", BA.ObjectToString(false), "java.lang.boolean");
     try {
         // Same as in _activity_create: a missing method is recorded and the menu is still built.
-        r.RunMethod2("setOverScrollMode", BA.NumberToString(2), "java.lang.int");
+        r.RunMethod2("setOverScrollMode", BA.NumberToString(View.OVER_SCROLL_NEVER), "java.lang.int");
     } catch (Exception e) {
         processBA.setLastException(e);
     }

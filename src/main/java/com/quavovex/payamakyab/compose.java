@@ -127,7 +127,7 @@ public loginservice _loginservice = null;
                 previous.finish();
             }
         }
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
@@ -160,7 +160,7 @@ public loginservice _loginservice = null;
                 processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (compose) Resume **");
                 processBA.raiseEvent(null, "activity_resume");
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
                     } catch (Exception e) {
@@ -189,10 +189,10 @@ public loginservice _loginservice = null;
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -224,7 +224,7 @@ public loginservice _loginservice = null;
             onKeySubExist = processBA.subExists("activity_keypress");
         }
         if (onKeySubExist) {
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
@@ -405,7 +405,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._selectedtagslist.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._arrowicon.getObject()),mostCurrent.__c.PerXToCurrent((float) (40),mostCurrent.activityBA),(int) (mostCurrent._tagscaptionlabel.getTop()+_sutils.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._tagscaptionlabel.getObject()),mostCurrent._tagscaptionlabel.getText())+mostCurrent.__c.DipToCurrent((int) (10))),mostCurrent.__c.PerXToCurrent((float) (20),mostCurrent.activityBA),mostCurrent.__c.PerXToCurrent((float) (20),mostCurrent.activityBA));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._alltagslist.getObject()),mostCurrent.__c.PerXToCurrent((float) (62),mostCurrent.activityBA),(int) (mostCurrent._tagscaptionlabel.getTop()+_sutils.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._tagscaptionlabel.getObject()),mostCurrent._tagscaptionlabel.getText())+mostCurrent.__c.DipToCurrent((int) (10))),mostCurrent.__c.PerXToCurrent((float) (36),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (150)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._tagsdescriptionlabel.getObject()),mostCurrent.__c.PerXToCurrent((float) (1),mostCurrent.activityBA),(int) (mostCurrent._alltagslist.getTop()+mostCurrent._alltagslist.getHeight()+mostCurrent.__c.DipToCurrent((int) (10))),mostCurrent.__c.PerXToCurrent((float) (98),mostCurrent.activityBA),mostCurrent.__c.DipToCurrent((int) (30)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._sendlabel.getObject()),mostCurrent.__c.PerXToCurrent((float) (25),mostCurrent.activityBA),(int) (mostCurrent._tagsdescriptionlabel.getTop()+mostCurrent.__c.DipToCurrent((int) (45))),mostCurrent.__c.PerXToCurrent((float) (50),mostCurrent.activityBA),(int) (-2));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._sendlabel.getObject()),mostCurrent.__c.PerXToCurrent((float) (25),mostCurrent.activityBA),(int) (mostCurrent._tagsdescriptionlabel.getTop()+mostCurrent.__c.DipToCurrent((int) (45))),mostCurrent.__c.PerXToCurrent((float) (50),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 mostCurrent._sendlabel.setTextSize((float) (((mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._sendlabel.getObject()))))*500)/(double)mostCurrent.__c.DipToCurrent((int) (1000)))));
 mostCurrent._menuiconimage.Initialize(mostCurrent.activityBA,"Menu");
 mostCurrent._menuiconimage.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
@@ -597,7 +597,7 @@ _reflect = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _reflect.Target = (Object)(mostCurrent._menuscrollview.getObject());
 _reflect.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(mostCurrent.__c.False),"java.lang.boolean");
 try {
-_reflect.RunMethod2("setOverScrollMode",BA.NumberToString((int) (2)),"java.lang.int");
+_reflect.RunMethod2("setOverScrollMode",BA.NumberToString(android.view.View.OVER_SCROLL_NEVER),"java.lang.int");
  } 
        catch (Exception e40) {
 			processBA.setLastException(e40); };
@@ -1045,7 +1045,7 @@ return "";
             Boolean result = (Boolean) compose.processBA.raiseEvent2(compose.this._activity, false, "activity_keypress",
                     false, keyCode);
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     compose.this.finish();
                     handled = true;
                 }

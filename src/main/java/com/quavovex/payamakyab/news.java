@@ -171,8 +171,7 @@ public com.quavovex.payamakyab.loginservice _loginservice = null;
                 previous.finish();
             }
         }
-        // 1 = no title bar
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         mostCurrent = this;
         // Cleared until afterFirstLayout creates this instance's activityBA, so nothing is routed
         // to the previous instance in between.
@@ -219,7 +218,7 @@ public com.quavovex.payamakyab.loginservice _loginservice = null;
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists only from API 11, so it is called by reflection and any
         // failure is only logged.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -245,12 +244,11 @@ public com.quavovex.payamakyab.loginservice _loginservice = null;
             MenuItem menuItem = menu.add(bmi.title);
             if (bmi.drawable != null)
                 menuItem.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. The call goes through reflection
-                        // because setShowAsAction exists only from API 11.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                        // The call goes through reflection because setShowAsAction exists only from API 11.
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -280,7 +278,7 @@ public com.quavovex.payamakyab.loginservice _loginservice = null;
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
             // the back key is handled asynchronously on API 18+
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // Back is consumed at once. HandleKeyDelayed later raises activity_keypress and
                 // finishes the activity itself if the handler returns false.
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
@@ -429,8 +427,7 @@ _r.Target = mostCurrent._contentscrollview.getObject();
 _r.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
 // setOverScrollMode exists only from API 9. A failure here is only recorded in processBA.
 try {
-// 2 = OVER_SCROLL_NEVER
-_r.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
+_r.RunMethod2("setOverScrollMode",BA.NumberToString(View.OVER_SCROLL_NEVER),"java.lang.int");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
@@ -711,12 +708,12 @@ _p2.setBackground(_p2background.getObject());
 // Without a link a card holds title, body and date. With a link, the link button sits between body
 // and date.
 if ((_link.getTag()).equals((Object)(""))) { 
-// -2 is WRAP_CONTENT height. Each view's top is computed from the getTop of a view added before
+// Each view's top is computed from the getTop of a view added before
 // it, so the AddView order must stay as is.
-_p.AddView(_title.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
+_p.AddView(_title.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(90.0F,mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 // The body starts one title line height plus 20dip below the title's top.
-_p.AddView(_body.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _title.getObject()))+_title.getTop()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
-_p.AddView(_date.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),_s.MeasureMultilineTextHeight(_body.getObject(),_body.getText())+_body.getTop()+Common.DipToCurrent(5),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
+_p.AddView(_body.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _title.getObject()))+_title.getTop()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+_p.AddView(_date.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),_s.MeasureMultilineTextHeight(_body.getObject(),_body.getText())+_body.getTop()+Common.DipToCurrent(5),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _p.AddView(_bottomline.getObject(),0,_s.MeasureMultilineTextHeight(_date.getObject(),_date.getText())+_date.getTop()+Common.DipToCurrent(22),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(2));
 // The white backing panel is added after the bottom line because its height comes from the line's
 // top. The text views are then brought in front of it.
@@ -726,11 +723,11 @@ _body.BringToFront();
 _date.BringToFront();
  }else {
 mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _link.getObject()),Common.DipToCurrent(5));
-_p.AddView(_title.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
-_p.AddView(_body.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _title.getObject()))+_title.getTop()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
+_p.AddView(_title.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),0,Common.PerXToCurrent(90.0F,mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+_p.AddView(_body.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _title.getObject()))+_title.getTop()+Common.DipToCurrent(20),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 // The link button is centred: 40% of the width wide, starting at 30%.
-_p.AddView(_link.getObject(),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),_s.MeasureMultilineTextHeight(_body.getObject(),_body.getText())+_body.getTop()+Common.DipToCurrent(30),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),-2);
-_p.AddView(_date.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _link.getObject()))+_link.getTop()+Common.DipToCurrent(5),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
+_p.AddView(_link.getObject(),Common.PerXToCurrent(30.0F,mostCurrent.activityBA),_s.MeasureMultilineTextHeight(_body.getObject(),_body.getText())+_body.getTop()+Common.DipToCurrent(30),Common.PerXToCurrent(40.0F,mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+_p.AddView(_date.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _link.getObject()))+_link.getTop()+Common.DipToCurrent(5),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _p.AddView(_bottomline.getObject(),0,_s.MeasureMultilineTextHeight(_date.getObject(),_date.getText())+_date.getTop()+Common.DipToCurrent(22),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(2));
 // The text size is half the link's line height in dip. A 48px line at density 3 gives 48 * 500 /
 // 3000 = 8.
@@ -761,7 +758,7 @@ _tmplabel.setTextSize((float) ((double) (Common.PerYToCurrent(10.0F,mostCurrent.
 _tmplabel.setText("\u0641\u0647\u0631\u0633\u062a \u067e\u06cc\u0627\u0645 \u0647\u0627 \u062e\u0627\u0644\u06cc \u0627\u0633\u062a.");
 StringUtils _s = new StringUtils();
 mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View) _tmplabel.getObject()),Common.DipToCurrent(20));
-mostCurrent._contentscrollview.getPanel().AddView(_tmplabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),-2);
+mostCurrent._contentscrollview.getPanel().AddView(_tmplabel.getObject(),Common.PerXToCurrent(5.0F,mostCurrent.activityBA),Common.PerYToCurrent(10.0F,mostCurrent.activityBA),Common.PerXToCurrent(90.0F,mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 // The panel height covers the label plus 40dip below it.
 mostCurrent._contentscrollview.getPanel().setHeight(_s.MeasureMultilineTextHeight(_tmplabel.getObject(),_tmplabel.getText())+_tmplabel.getTop()+Common.DipToCurrent(40));
 mostCurrent._contentscrollview.getPanel().Invalidate();
@@ -778,8 +775,7 @@ Reflection _r = new Reflection();
 _r.Target = (Object)(mostCurrent._menuscrollview.getObject());
 _r.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False),"java.lang.boolean");
 try {
-// 2 = OVER_SCROLL_NEVER
-_r.RunMethod2("setOverScrollMode",BA.NumberToString(2),"java.lang.int");
+_r.RunMethod2("setOverScrollMode",BA.NumberToString(View.OVER_SCROLL_NEVER),"java.lang.int");
  } 
        catch (Exception e152) {
 			processBA.setLastException(e152); };

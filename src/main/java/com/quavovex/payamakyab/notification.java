@@ -63,12 +63,11 @@ public class notification extends Activity implements B4AActivity{
             android.view.MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                		// The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, invoked through
-                		// reflection because it exists only on API 11+.
-                		android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                		// Invoked through reflection because it exists only on API 11+.
+                		android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -104,7 +103,7 @@ public class notification extends Activity implements B4AActivity{
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
             if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
-    			android.os.Build.VERSION.SDK_INT >= 18) {
+    			android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
     			HandleKeyDelayed hkd = new HandleKeyDelayed();
     			hkd.kc = keyCode;
     			BA.handler.post(hkd);
@@ -234,7 +233,7 @@ public class notification extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // The menu is invalidated through reflection and only on API 11+, and a failure is only
         // printed.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -496,13 +495,12 @@ _su = new anywheresoftware.b4a.objects.StringUtils();
 // plus 40dip to the panel.
 if (_title.trim().equals("") == Common.False) { 
 mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbltitle.getObject())),Common.DipToCurrent((int) (10)));
-// A height of -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._lbltitle.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),(int) (-2));
+mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._lbltitle.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbltitle.getObject())))+Common.DipToCurrent((int) (40))));
  };
 if (_message.trim().equals("") == Common.False) { 
 mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lblmessage.getObject())),Common.DipToCurrent((int) (10)));
-mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._lblmessage.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),(int) (-2));
+mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._lblmessage.getObject()),Common.PerXToCurrent((float) (5),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (90),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 mostCurrent._cpublic._setlabellinespacing(mostCurrent.activityBA,mostCurrent._lblmessage,1.5,1.5);
 // The text height is scaled by 1.5 to match the line spacing set just above.
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lblmessage.getObject()),BA.ObjectToCharSequence(mostCurrent._lblmessage.getText()))*1.5+Common.DipToCurrent((int) (40))));
@@ -512,7 +510,7 @@ _ba = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _ba.Initialize(Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)),Common.DipToCurrent((int) (10)));
 mostCurrent._openlinklabel.setBackground((android.graphics.drawable.Drawable)(_ba.getObject()));
 mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._openlinklabel.getObject())),Common.DipToCurrent((int) (5)));
-mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._openlinklabel.getObject()),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),(int) (-2));
+mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._openlinklabel.getObject()),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._openlinklabel.getObject())))+Common.DipToCurrent((int) (40))));
  };
 mostCurrent._scrollview.getPanel().Invalidate();
@@ -660,7 +658,7 @@ _lblmessageheight = (int) (_lblmessageheight+_su.MeasureMultilineTextHeight((and
 mostCurrent._lblmessage.setVisible(Common.True);
 // The link label is placed 20dip below the message bottom, where the bottom is the message top
 // plus 1.5 times its text height.
-mostCurrent._openlinklabel.SetLayout(Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (mostCurrent._lblmessage.getTop()+_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lblmessage.getObject()),BA.ObjectToCharSequence(mostCurrent._lblmessage.getText()))*1.5+Common.DipToCurrent((int) (20))),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),(int) (-2));
+mostCurrent._openlinklabel.SetLayout(Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (mostCurrent._lblmessage.getTop()+_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lblmessage.getObject()),BA.ObjectToCharSequence(mostCurrent._lblmessage.getText()))*1.5+Common.DipToCurrent((int) (20))),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 if (_hasol) { 
 mostCurrent._openlinklabel.setVisible(Common.True);
 // With a link, the panel ends 60dip past the link text. Without one, it ends 20dip below the

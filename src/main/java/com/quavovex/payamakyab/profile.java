@@ -138,8 +138,7 @@ public com.quavovex.payamakyab.loginservice _loginservice = null;
 				previous.finish();
 			}
 		}
-		// 1 == Window.FEATURE_NO_TITLE
-		getWindow().requestFeature(1);
+		getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
 		// Set before layout polling starts, so WaitForLayout picks up this instance.
 		mostCurrent = this;
 		// Stays null until afterFirstLayout installs the new activity BA.
@@ -209,7 +208,7 @@ private void afterFirstLayout() {
     processBA.raiseEvent(null, "activity_resume");
     // Called by reflection so the options menu is rebuilt from the items added during create.
     // Failures are only logged.
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 		try {
 			android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 		} catch (Exception e) {
@@ -233,11 +232,10 @@ private void afterFirstLayout() {
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -285,7 +283,7 @@ private void afterFirstLayout() {
 			// posted message. Other keys run inline and fall through to default handling when not
 			// consumed.
 			if (keyCode == android.view.KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -485,8 +483,7 @@ _rr = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _rr.Target = (Object)(mostCurrent.contentScrollView.getObject());
 _rr.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False),"java.lang.boolean");
 try {
-// Mode 2 is View.OVER_SCROLL_NEVER. A failure is recorded and layout continues.
-_rr.RunMethod2("setOverScrollMode",BA.NumberToString((int) (2)),"java.lang.int");
+_rr.RunMethod2("setOverScrollMode",BA.NumberToString(android.view.View.OVER_SCROLL_NEVER),"java.lang.int");
  } 
        catch (Exception e19) {
 			processBA.setLastException(e19);
@@ -599,9 +596,9 @@ mostCurrent.favoriteCountLabel.setText((Object)("0"));
 mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.identityLabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.emailLabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.avatarImage.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (70),mostCurrent.activityBA)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA));
-// Height −2 is WRAP_CONTENT. The top is the email label's bottom, 60 + 60 = 120 dip from the top
+// The top is the email label's bottom, 60 + 60 = 120 dip from the top
 // of the panel.
-mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.logoutLabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),mostCurrent.emailLabel.getTop()+mostCurrent.emailLabel.getHeight(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)),(int) (-2));
+mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.logoutLabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA)),mostCurrent.emailLabel.getTop()+mostCurrent.emailLabel.getHeight(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 // The text size follows the label's real height after wrapping: 500 × height / dip(1000). A label
 // 40 dip tall gets about 20. This only works after the AddView above has given the label its wrap
 // height.
@@ -766,8 +763,8 @@ _rr = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _rr.Target = (Object)(mostCurrent.menuScrollView.getObject());
 _rr.RunMethod2("setVerticalScrollBarEnabled",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False),"java.lang.boolean");
 try {
-// Mode 2 is View.OVER_SCROLL_NEVER. A failure is recorded and the menu is still built.
-_rr.RunMethod2("setOverScrollMode",BA.NumberToString((int) (2)),"java.lang.int");
+// A failure is recorded and the menu is still built.
+_rr.RunMethod2("setOverScrollMode",BA.NumberToString(android.view.View.OVER_SCROLL_NEVER),"java.lang.int");
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6);

@@ -187,7 +187,7 @@ Bazaar_Code = "";
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (purchaselist) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -210,10 +210,10 @@ Bazaar_Code = "";
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -250,7 +250,7 @@ Bazaar_Code = "";
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
             if (keyCode == KeyEvent.KEYCODE_BACK &&
-                Build.VERSION.SDK_INT >= 18) {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -579,7 +579,7 @@ Reflection _r = new Reflection();
 _r.Target = mostCurrent._scrollviewmenu.getObject();
 _r.RunMethod2("setVerticalScrollBarEnabled", BA.ObjectToString(false), "java.lang.boolean");
 try {
-_r.RunMethod2("setOverScrollMode", BA.NumberToString(2), "java.lang.int");
+_r.RunMethod2("setOverScrollMode", BA.NumberToString(View.OVER_SCROLL_NEVER), "java.lang.int");
  } 
        catch (Exception e) {
 			processBA.setLastException(e); };
@@ -1189,9 +1189,9 @@ _lbl1.setText(cpublic._tostandarddigit(mostCurrent.activityBA, _jtag.Title));
 _lbl2.setText(cpublic._tostandarddigit(mostCurrent.activityBA, _jtag.Desc));
 _lbl3.setText(cpublic._tostandarddigit(mostCurrent.activityBA, "\u0642\u06cc\u0645\u062a : " + Common.NumberFormat(Double.parseDouble(_jtag.Price), 0, 0) + " \u062a\u0648\u0645\u0627\u0646 "));
 StringUtils _su = new StringUtils();
-_panel1.AddView(_lbl1.getObject(), Common.PerXToCurrent(20.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), -2);
-_panel1.AddView(_lbl2.getObject(), _btnwidth, _lbl1.getTop() + _su.MeasureMultilineTextHeight(_lbl1.getObject(), _lbl1.getText()), Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - _btnwidth, -2);
-_panel1.AddView(_lbl3.getObject(), _btnwidth, _lbl2.getTop() + _su.MeasureMultilineTextHeight(_lbl2.getObject(), _lbl2.getText()), Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - _btnwidth, -2);
+_panel1.AddView(_lbl1.getObject(), Common.PerXToCurrent(20.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+_panel1.AddView(_lbl2.getObject(), _btnwidth, _lbl1.getTop() + _su.MeasureMultilineTextHeight(_lbl1.getObject(), _lbl1.getText()), Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - _btnwidth, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+_panel1.AddView(_lbl3.getObject(), _btnwidth, _lbl2.getTop() + _su.MeasureMultilineTextHeight(_lbl2.getObject(), _lbl2.getText()), Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - _btnwidth, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 View _lineview = _line.getObject();
 int _lbl3top = _lbl3.getTop();
 _panel1.AddView(_lineview, 0, _su.MeasureMultilineTextHeight(_lbl3.getObject(), _lbl3.getText()) + _lbl3top + Common.DipToCurrent(25), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(1));

@@ -154,7 +154,7 @@ public class search extends Activity implements B4AActivity {
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists from API 11, so it is called by reflection. It rebuilds the
         // options menu from items added during activity_create.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -180,12 +180,11 @@ public class search extends Activity implements B4AActivity {
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            // setShowAsAction exists from API 11 and is called by reflection. The value 1 is
-            // SHOW_AS_ACTION_IF_ROOM.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            // setShowAsAction exists from API 11 and is called by reflection.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -225,7 +224,7 @@ public class search extends Activity implements B4AActivity {
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			// on API 18+ the back key is raised after the current message
-			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				// The back key is consumed at once and the keypress sub runs on a later message.
 				// If the sub returns false, runDirectly finishes the activity itself.
 				HandleKeyDelayed hk = new HandleKeyDelayed();
@@ -1587,8 +1586,7 @@ _txt.RelativeSize2((float) (0.8),"{080}");
 _contentview.setText((java.lang.CharSequence)(_txt.getObject()));
 mostCurrent._smsapi._setlabellinespacing(mostCurrent.activityBA,_contentview,1.1,1.1);
 mostCurrent._pnlresultscontent.AddView((android.view.View)(_authorimage.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),(int) (_pnlresultstop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
-// Width −1 is MATCH_PARENT and height −2 is WRAP_CONTENT.
-mostCurrent._pnlresultscontent.AddView((android.view.View)(_contentview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))+(_authorimage.getLeft()+_authorimage.getWidth())),_pnlresultstop,(int) (-1),(int) (-2));
+mostCurrent._pnlresultscontent.AddView((android.view.View)(_contentview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))+(_authorimage.getLeft()+_authorimage.getWidth())),_pnlresultstop,android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _pnlresultstop = (int) (_pnlresultstop+mostCurrent._canvas.MeasureStringHeight(_contentview.getText(),_contentview.getTypeface(),(float) (14))*2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _markasread.Initialize(mostCurrent.activityBA,"MarkAsRead");
 _markasread.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
@@ -1603,7 +1601,7 @@ _markasread.setTag((java.lang.Object)(BA.NumberToString(_sms.ID)+",1"));
 _markasread.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (40),(int) (40),(int) (40)));
 _markasread.setTag((java.lang.Object)(BA.NumberToString(_sms.ID)+",0"));
  };
-mostCurrent._pnlresultscontent.AddView((android.view.View)(_markasread.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_pnlresultstop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),(int) (-2));
+mostCurrent._pnlresultscontent.AddView((android.view.View)(_markasread.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_pnlresultstop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 mostCurrent._smsapi._setlabellinespacing(mostCurrent.activityBA,_markasread,0,1);
 // Advances by the measured body height plus 20% extra spacing.
 _pnlresultstop = (int) (_pnlresultstop+_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_markasread.getObject()),_markasread.getText())*1.2);
@@ -1673,7 +1671,7 @@ _d.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int)
 _lblt1.setBackground((android.graphics.drawable.Drawable)(_d.getObject()));
 // Added at wrap size first so the text can be measured. The width is measured at size 14 plus
 // 6dip, although the label's text size is 12.
-_pnltools.AddView((android.view.View)(_lblt1.getObject()),(int) (_fav.getLeft()+_fav.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),(int) (-2),(int) (-2));
+_pnltools.AddView((android.view.View)(_lblt1.getObject()),(int) (_fav.getLeft()+_fav.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),android.view.ViewGroup.LayoutParams.WRAP_CONTENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _tw1 = (int) (mostCurrent._canvas.MeasureStringWidth(_lblt1.getText(),_lblt1.getTypeface(),(float) (14)));
 // Only the first label's height is measured, and it is used to centre all three labels in the
 // tools row.
@@ -1682,7 +1680,7 @@ _lblt1.RemoveView();
 _tw1 = (int) (_tw1+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
 // Re-added right-aligned: left = tools width − width − 20dip. Example at density 1: 360 − 56 − 20
 // = 284.
-_pnltools.AddView((android.view.View)(_lblt1.getObject()),(int) (_pnltools.getWidth()-_tw1-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) ((_pnltools.getHeight()-_th1)/(double)2),_tw1,(int) (-2));
+_pnltools.AddView((android.view.View)(_lblt1.getObject()),(int) (_pnltools.getWidth()-_tw1-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) ((_pnltools.getHeight()-_th1)/(double)2),_tw1,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
  } 
        catch (Exception e154) {
 			processBA.setLastException(e154);
@@ -1701,13 +1699,13 @@ _lblt2.setTag((java.lang.Object)(_sms.Tags.replace("[","").replace("]","").repla
 _d = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _d.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (51),(int) (51),(int) (51)),(int) (10));
 _lblt2.setBackground((android.graphics.drawable.Drawable)(_d.getObject()));
-_pnltools.AddView((android.view.View)(_lblt2.getObject()),(int) (_fav.getLeft()+_fav.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),(int) (-2),(int) (-2));
+_pnltools.AddView((android.view.View)(_lblt2.getObject()),(int) (_fav.getLeft()+_fav.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),android.view.ViewGroup.LayoutParams.WRAP_CONTENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _tw2 = (int) (mostCurrent._canvas.MeasureStringWidth(_lblt2.getText(),_lblt2.getTypeface(),(float) (14)));
 _tw2 = (int) (_tw2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
 _lblt2.RemoveView();
 // Placed left of the first label: 100%x − (tw1 + tw2 + 5dip) − 20dip. With both widths 56 at
 // density 1: 360 − 117 − 20 = 223.
-_pnltools.AddView((android.view.View)(_lblt2.getObject()),(int) (_pnltools.getWidth()-(_tw1+_tw2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) ((_pnltools.getHeight()-_th1)/(double)2),_tw2,(int) (-2));
+_pnltools.AddView((android.view.View)(_lblt2.getObject()),(int) (_pnltools.getWidth()-(_tw1+_tw2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) ((_pnltools.getHeight()-_th1)/(double)2),_tw2,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
  } 
        catch (Exception e180) {
 			processBA.setLastException(e180);
@@ -1723,11 +1721,11 @@ _lblt3.setTag((java.lang.Object)(_sms.Tags.replace("[","").replace("]","").repla
 _d = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _d.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (51),(int) (51),(int) (51)),(int) (10));
 _lblt3.setBackground((android.graphics.drawable.Drawable)(_d.getObject()));
-_pnltools.AddView((android.view.View)(_lblt3.getObject()),(int) (_fav.getLeft()+_fav.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),(int) (-2),(int) (-2));
+_pnltools.AddView((android.view.View)(_lblt3.getObject()),(int) (_fav.getLeft()+_fav.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (0),android.view.ViewGroup.LayoutParams.WRAP_CONTENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _tw3 = (int) (mostCurrent._canvas.MeasureStringWidth(_lblt3.getText(),_lblt3.getTypeface(),(float) (14))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)));
 _lblt3.RemoveView();
 // The third label uses a 25dip right margin in place of the 20dip used by the first two.
-_pnltools.AddView((android.view.View)(_lblt3.getObject()),(int) (_pnltools.getWidth()-(_tw1+_tw2+_tw3+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),(int) ((_pnltools.getHeight()-_th1)/(double)2),_tw3,(int) (-2));
+_pnltools.AddView((android.view.View)(_lblt3.getObject()),(int) (_pnltools.getWidth()-(_tw1+_tw2+_tw3+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),(int) ((_pnltools.getHeight()-_th1)/(double)2),_tw3,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
  } 
        catch (Exception e209) {
 			processBA.setLastException(e209);

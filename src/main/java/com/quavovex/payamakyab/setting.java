@@ -93,9 +93,8 @@ public class setting extends Activity implements B4AActivity {
                 p.finish();
             }
         }
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView below,
-        // or Android throws.
-        getWindow().requestFeature(1);
+        // The feature must be requested before setContentView below, or Android throws.
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
         mostCurrent = this;
         // Cleared until the new layout is ready, and afterFirstLayout sets it again.
         processBA.sharedProcessBA.activityBA = null;
@@ -165,7 +164,7 @@ public class setting extends Activity implements B4AActivity {
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists from API 11, and reflection keeps older runtimes from
         // failing. It rebuilds the menu with items added during activity_create.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -191,11 +190,10 @@ public class setting extends Activity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        // Argument 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,7 +239,7 @@ public class setting extends Activity implements B4AActivity {
         if (onKeySubExist) {
             // On API 18 and later the back key is consumed now and handled on a later turn of the
             // message loop, not inline.
-            if (keyCode == KeyCodes.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyCodes.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -649,12 +647,12 @@ public class setting extends Activity implements B4AActivity {
                 Common.PerXToCurrent(1.0F, mostCurrent.activityBA),
                 mostCurrent._fontsizelabel.getHeight() + mostCurrent._fontsizelabel.getTop(),
                 Common.PerXToCurrent(98.0F, mostCurrent.activityBA), Common.DipToCurrent(40));
-        // Height -2 is WRAP_CONTENT, so this label's height is not fixed here, and the next row
+        // The height wraps the content, so this label's height is not fixed here, and the next row
         // measures the text instead.
         mostCurrent._contentscroll.getPanel().AddView(mostCurrent._counthelplabel.getObject(),
                 Common.PerXToCurrent(1.0F, mostCurrent.activityBA),
                 mostCurrent._fontsizespinner.getHeight() + mostCurrent._fontsizespinner.getTop(),
-                Common.PerXToCurrent(98.0F, mostCurrent.activityBA), -2);
+                Common.PerXToCurrent(98.0F, mostCurrent.activityBA), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         // Top is the measured text height of the help label, plus its top, plus a 20 dip gap.
         mostCurrent._contentscroll.getPanel().AddView(mostCurrent._countmodespinner.getObject(),
                 Common.PerXToCurrent(1.0F, mostCurrent.activityBA),
@@ -668,7 +666,7 @@ public class setting extends Activity implements B4AActivity {
                 Common.PerXToCurrent(25.0F, mostCurrent.activityBA),
                 mostCurrent._countmodespinner.getTop() + mostCurrent._countmodespinner.getHeight()
                 + Common.DipToCurrent(20),
-                Common.PerXToCurrent(50.0F, mostCurrent.activityBA), -2);
+                Common.PerXToCurrent(50.0F, mostCurrent.activityBA), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
         int saveTop = mostCurrent._savelabel.getTop();
         // Inner panel height is the save label height, plus its top, plus a 40 dip bottom margin,
         // so the scroll view can reach the button.
@@ -854,9 +852,8 @@ public class setting extends Activity implements B4AActivity {
         // Reflection on the scroll view hides its vertical scroll bar.
         r.RunMethod2("setVerticalScrollBarEnabled", BA.ObjectToString(false), "java.lang.boolean");
         try {
-            // 2 is View.OVER_SCROLL_NEVER. A failure is only recorded, and menu building
-            // continues.
-            r.RunMethod2("setOverScrollMode", BA.NumberToString(2), "java.lang.int");
+            // A failure is only recorded, and menu building continues.
+            r.RunMethod2("setOverScrollMode", BA.NumberToString(View.OVER_SCROLL_NEVER), "java.lang.int");
         } catch (Exception e) {
             processBA.setLastException(e);
         }

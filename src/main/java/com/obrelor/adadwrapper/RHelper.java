@@ -45,18 +45,18 @@ public class RHelper {
 	@BA.Hide
 	public static Object GetStaticField(String className, String fieldName)
 			throws Exception {
-		Class obj = Class.forName("java.lang.Object");
-		Class dn = Class.forName(className);
+		Class objectClass = Class.forName("java.lang.Object");
+		Class cls = Class.forName(className);
 		// Searches className, then each superclass, rethrowing the last lookup failure once Object
 		// is reached; Object itself is never searched.
 		while (true) {
 			try {
-				Field field = dn.getDeclaredField(fieldName);
+				Field field = cls.getDeclaredField(fieldName);
 				field.setAccessible(true);
 				return field.get(null);
 			} catch (Exception x) {
-				dn = dn.getSuperclass();
-				if (dn == obj) {
+				cls = cls.getSuperclass();
+				if (cls == objectClass) {
 					throw x;
 				}
 			}

@@ -27,7 +27,7 @@ public class adadwrapper extends ViewWrapper<AdView>{
 
 	// Reads the attributes of the ir.adad.AdView element from the adad_layout resource
 	// and creates the AdView with them.
-	public void Initialize(final BA myba,String EventName,boolean DebugLevel){ 
+	public void Initialize(final BA myba,String EventName,boolean TestMode){ 
 	
 	// IDs are resolved by name, so the host app must contain a layout adad_layout and an id ad;
 	// otherwise 0 is passed on.
@@ -39,7 +39,7 @@ public class adadwrapper extends ViewWrapper<AdView>{
 	
 	// Falls back to the document's attribute set unless an ir.adad.AdView start tag is found.
 	attrs = Xml.asAttributeSet(xml);
-	int eventType=0;
+	int eventType=XmlPullParser.START_DOCUMENT;
 	do {
 	    try {
 			// A failing next() is only logged and eventType keeps its previous value.
@@ -67,7 +67,7 @@ public class adadwrapper extends ViewWrapper<AdView>{
 	int attrcount =attrs.getAttributeCount();
 	Log.i("", "" + attrs.getAttributeValue(null, "token"));
 	Log.i("", "" + attrcount+ attrs);
-	Adad.setTestMode(DebugLevel);
+	Adad.setTestMode(TestMode);
 	
 	super.setObject(new AdView(myba.activity, attrs));
 	xml.close();

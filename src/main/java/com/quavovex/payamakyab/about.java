@@ -449,9 +449,8 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     titleLabel.setTextColor(Colors.White);
     titleLabel.setText("\u062f\u0631\u0628\u0627\u0631\u0647");
     titleLabel.setTypeface(main._typeface.getObject());
-    // The size cancels to a fixed value on every density. At density 2, 100 px * 350 / 2000 px =
-    // 17.5. At density 1.5, 75 * 350 / 1125 = 23.3 because of the DipToCurrent integer values. The
-    // ratio is 50 dip * 350 / 1000 dip = 17.5.
+    // The size cancels to a fixed value on every density: 50 dip * 350 / 1000 dip = 17.5 (at
+    // density 2, 100 px * 350 / 2000 px; at density 1.5, 75 px * 350 / 1500 px).
     titleLabel.setTextSize((float) ((double) (Common.DipToCurrent(50) * 350) / Common.DipToCurrent(1000)));
     mostCurrent._headerpanel.AddView(titleLabel.getObject(),
             Common.PerXToCurrent(50.0F, mostCurrent.activityBA), 0,
@@ -501,8 +500,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     logoBitmap.InitializeSample(File.getDirAssets(), "logotype.png",
             mostCurrent._layoutvalues.Width, mostCurrent._layoutvalues.Height);
     BitmapLibrary bitmapLib = new BitmapLibrary();
-    // Ratio of the device layout width to the bitmap width. It is used only to scale iconHeight in
-    // the scroll panel height.
+    // Ratio of the device layout width to the bitmap width. The value is not used.
     double scale = cpublic._calcpercent(mostCurrent.activityBA, mostCurrent._layoutvalues.Width,
             bitmapLib.getWidth(logoBitmap.getObject()), false);
     bitmapLib.getWidth(logoBitmap.getObject());
@@ -529,15 +527,15 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     StringUtils stringUtils = new StringUtils();
     // Measured before the 1.5 line spacing is applied. The next lines scale it by 1.5 to estimate
     // the spaced height: for example, 400 px measured gives 600 px.
-    float textHeightN = stringUtils.MeasureMultilineTextHeight(mostCurrent._descriptionlabel.getObject(),
+    float descriptionHeight = stringUtils.MeasureMultilineTextHeight(mostCurrent._descriptionlabel.getObject(),
             mostCurrent._descriptionlabel.getText());
     cpublic._setlabellinespacing(mostCurrent.activityBA, mostCurrent._descriptionlabel, 0.0, 1.5);
-    float scaledTextHeightN = (float) (textHeightN * 1.5);
+    float scaledDescriptionHeight = (float) (descriptionHeight * 1.5);
     // Centers a square of 25%x inside the scroll view. With a 900 px scroll width and 250 px for
     // 25%x, x = (900 - 250) / 2 = 325. The top is 20 dip below the estimated description height.
     mostCurrent._contentscroll.getPanel().AddView(mostCurrent._opensiteimage.getObject(),
             (int) ((mostCurrent._contentscroll.getWidth() - Common.PerXToCurrent(25.0F, mostCurrent.activityBA)) / 2.0),
-            (int) (Common.DipToCurrent(20) + scaledTextHeightN),
+            (int) (Common.DipToCurrent(20) + scaledDescriptionHeight),
             Common.PerXToCurrent(25.0F, mostCurrent.activityBA),
             Common.PerXToCurrent(25.0F, mostCurrent.activityBA));
 
@@ -586,11 +584,11 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     mostCurrent._contentscroll.getPanel().AddView(mostCurrent._contactlabel.getObject(), Common.DipToCurrent(10),
             mostCurrent._companylogoimage.getTop() + Common.PerXToCurrent(28.0F, mostCurrent.activityBA),
             mostCurrent._contentscroll.getWidth() - Common.DipToCurrent(20), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-    float textHeightN2 = stringUtils.MeasureMultilineTextHeight(mostCurrent._contactlabel.getObject(),
+    float contactHeight = stringUtils.MeasureMultilineTextHeight(mostCurrent._contactlabel.getObject(),
             mostCurrent._contactlabel.getText());
     cpublic._setlabellinespacing(mostCurrent.activityBA, mostCurrent._contactlabel, 0.0, 1.5);
     // Panel height reaches the bottom of the spaced contact text, the last view of the panel.
-    mostCurrent._contentscroll.getPanel().setHeight((int) ((float) (textHeightN2 * 1.5) + mostCurrent._contactlabel.getTop()));
+    mostCurrent._contentscroll.getPanel().setHeight((int) ((float) (contactHeight * 1.5) + mostCurrent._contactlabel.getTop()));
     mostCurrent._contentscroll.getPanel().Invalidate();
     mostCurrent._contentscroll.Invalidate();
     // The menu is built last so that its overlay and panel are added after, and so above, every
@@ -960,11 +958,11 @@ public static String _menu_click() throws Exception {
     return "";
 }
 public static String _menuitemselected_click() throws Exception {
-    ConcreteViewWrapper iCView = new ConcreteViewWrapper();
-    iCView.setObject((View) Common.Sender(mostCurrent.activityBA));
+    ConcreteViewWrapper senderView = new ConcreteViewWrapper();
+    senderView.setObject((View) Common.Sender(mostCurrent.activityBA));
     // The tag is the item index 0 to 10 set in _addmenuitems, on both the label and the icon, so a
     // tap on either picks the same entry.
-    _pendingsubmenu = (int) BA.ObjectToNumber(iCView.getTag());
+    _pendingsubmenu = (int) BA.ObjectToNumber(senderView.getTag());
     _closemenu();
     // The sub menu is opened by the timer once the menu has closed
     _menutimer.setEnabled(true);
@@ -1000,7 +998,7 @@ public static String _openmenu() throws Exception {
 }
 public static String _opensite_click() throws Exception {
     IntentWrapper intent1 = new IntentWrapper();
-    intent1.Initialize("android.intent.action.VIEW", "http://www.textfinder.example/");
+    intent1.Initialize(IntentWrapper.ACTION_VIEW, "http://www.textfinder.example/");
     Common.StartActivity(mostCurrent.activityBA, intent1.getObject());
     return "";
 }
@@ -1037,7 +1035,7 @@ public static String _opensubmenu(int _index) throws Exception {
             // exists. Otherwise a toast is shown instead.
             if (apkPath.toLowerCase().contains("com.quavovex.payamakyab") && File.Exists("", apkPath)) {
                 IntentWrapper intent = new IntentWrapper();
-                intent.Initialize("android.intent.action.SEND", "");
+                intent.Initialize(IntentWrapper.ACTION_SEND, "");
                 intent.SetType("application/vnd.android.package-archive");
                 JavaObject jo = new JavaObject();
                 jo.setObject(intent.getObject());
@@ -1072,7 +1070,7 @@ public static String _opensubmenu(int _index) throws Exception {
         case 6: {
             _pendingsubmenu = -1;
             IntentWrapper intent1 = new IntentWrapper();
-            intent1.Initialize("android.intent.action.VIEW", "market://details?id=com.quavovex.payamakyab");
+            intent1.Initialize(IntentWrapper.ACTION_VIEW, "market://details?id=com.quavovex.payamakyab");
             Common.StartActivity(mostCurrent.activityBA, intent1.getObject());
             break;
         }
@@ -1109,7 +1107,7 @@ public static String _opensubmenu(int _index) throws Exception {
 }
 public static String _openwebpage(String _url) throws Exception {
     IntentWrapper intent = new IntentWrapper();
-    intent.Initialize("android.intent.action.VIEW", _url);
+    intent.Initialize(IntentWrapper.ACTION_VIEW, _url);
     Common.StartActivity(mostCurrent.activityBA, intent.getObject());
     return "";
 }

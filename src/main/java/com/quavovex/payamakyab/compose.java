@@ -72,7 +72,7 @@ public class compose extends Activity implements B4AActivity{
     // Tag: 0 = menu closed, 1 = menu open
     public PanelWrapper _menupanel = null;
     public PanelWrapper _menuinnerpanel = null;
-    public PanelWrapper _menuheaderpanel = null;
+    public PanelWrapper _menucontainer = null;
     public ScrollViewWrapper _menuscrollview = null;
     public PanelWrapper _overlaypanel = null;
     public ImageViewWrapper _menuiconimage = null;
@@ -607,9 +607,9 @@ mostCurrent._menupanel.setTag((Object)(0));
 mostCurrent._menuinnerpanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._menuinnerpanel.setColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (60),(int) (60),(int) (60)));
 mostCurrent._menupanel.AddView((android.view.View)(mostCurrent._menuinnerpanel.getObject()),(int) (0),(int) (0),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),mostCurrent.__c.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._menuheaderpanel.Initialize(mostCurrent.activityBA,"");
-mostCurrent._menuheaderpanel.setColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (60),(int) (60),(int) (60)));
-mostCurrent._menuinnerpanel.AddView((android.view.View)(mostCurrent._menuheaderpanel.getObject()),mostCurrent.__c.DipToCurrent((int) (1)),(int) (mostCurrent.__c.DipToCurrent((int) (90))+mostCurrent.__c.DipToCurrent((int) (1))),(int) (mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA)-mostCurrent.__c.DipToCurrent((int) (2))),(int) (mostCurrent.__c.PerYToCurrent((float) (90),mostCurrent.activityBA)-mostCurrent.__c.DipToCurrent((int) (2))));
+mostCurrent._menucontainer.Initialize(mostCurrent.activityBA,"");
+mostCurrent._menucontainer.setColor(mostCurrent.__c.Colors.ARGB((int) (255),(int) (60),(int) (60),(int) (60)));
+mostCurrent._menuinnerpanel.AddView((android.view.View)(mostCurrent._menucontainer.getObject()),mostCurrent.__c.DipToCurrent((int) (1)),(int) (mostCurrent.__c.DipToCurrent((int) (90))+mostCurrent.__c.DipToCurrent((int) (1))),(int) (mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA)-mostCurrent.__c.DipToCurrent((int) (2))),(int) (mostCurrent.__c.PerYToCurrent((float) (90),mostCurrent.activityBA)-mostCurrent.__c.DipToCurrent((int) (2))));
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
 _img.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
@@ -617,7 +617,7 @@ _img.setBitmap((android.graphics.Bitmap)(mostCurrent.__c.LoadBitmapSample(mostCu
 mostCurrent.__c.DipToCurrent((int) (80));
 _logowidth = mostCurrent.__c.DipToCurrent((int) (176));
 mostCurrent._menuinnerpanel.AddView((android.view.View)(_img.getObject()),(int) ((mostCurrent._menuinnerpanel.getWidth()-_logowidth)/(double)2),mostCurrent.__c.DipToCurrent((int) (10)),_logowidth,mostCurrent.__c.DipToCurrent((int) (60)));
-mostCurrent._menuheaderpanel.AddView((android.view.View)(mostCurrent._menuscrollview.getObject()),(int) (0),mostCurrent.__c.DipToCurrent((int) (5)),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (mostCurrent.__c.PerYToCurrent((float) (98.5),mostCurrent.activityBA)-mostCurrent.__c.DipToCurrent((int) (5))-mostCurrent.__c.DipToCurrent((int) (90))));
+mostCurrent._menucontainer.AddView((android.view.View)(mostCurrent._menuscrollview.getObject()),(int) (0),mostCurrent.__c.DipToCurrent((int) (5)),mostCurrent.__c.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (mostCurrent.__c.PerYToCurrent((float) (98.5),mostCurrent.activityBA)-mostCurrent.__c.DipToCurrent((int) (5))-mostCurrent.__c.DipToCurrent((int) (90))));
 mostCurrent._overlaypanel.Initialize(mostCurrent.activityBA,"Overlay");
 mostCurrent._overlaypanel.setColor(mostCurrent.__c.Colors.ARGB((int) (150),(int) (0),(int) (0),(int) (0)));
 _animationhide = new anywheresoftware.b4a.objects.AnimationWrapper();
@@ -778,7 +778,7 @@ _menuidle = mostCurrent.__c.False;
 _menuidle = mostCurrent.__c.True;
 mostCurrent._menupanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._menuinnerpanel = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent._menuheaderpanel = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._menucontainer = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._menuscrollview = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._overlaypanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._menuiconimage = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -913,7 +913,7 @@ _path = mostCurrent._cpublic._getsourcedir(mostCurrent.activityBA,mostCurrent._c
 if (_path.toLowerCase().contains("com.quavovex.payamakyab")) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists("",_path)) { 
 _sendintent = new anywheresoftware.b4a.objects.IntentWrapper();
-_sendintent.Initialize("android.intent.action.SEND","");
+_sendintent.Initialize(anywheresoftware.b4a.objects.IntentWrapper.ACTION_SEND,"");
 _sendintent.SetType("application/vnd.android.package-archive");
 _intentobject = new anywheresoftware.b4j.object.JavaObject();
 _intentobject.setObject((Object)(_sendintent.getObject()));
@@ -944,7 +944,7 @@ mostCurrent.__c.ToastMessageShow("\u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u
 case (int) (6): {
 _selectedmenuindex = (int) (-1);
 _intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_intent.Initialize("android.intent.action.VIEW","market://details?id=com.quavovex.payamakyab");
+_intent.Initialize(anywheresoftware.b4a.objects.IntentWrapper.ACTION_VIEW,"market://details?id=com.quavovex.payamakyab");
 mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(_intent.getObject()));
  break; }
 case (int) (7): {
@@ -972,10 +972,10 @@ _openurl("http://www.smsfinder.example/page/about");
 ;
 return "";
 }
-public static String  _openurl(String _setlink) throws Exception{
+public static String  _openurl(String _url) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _webintent = null;
 _webintent = new anywheresoftware.b4a.objects.IntentWrapper();
-_webintent.Initialize("android.intent.action.VIEW",_setlink);
+_webintent.Initialize(anywheresoftware.b4a.objects.IntentWrapper.ACTION_VIEW,_url);
 mostCurrent.__c.StartActivity(mostCurrent.activityBA,(Object)(_webintent.getObject()));
 return "";
 }

@@ -90,7 +90,7 @@ public static anywheresoftware.b4a.objects.collections.Map _pendingrequests = nu
 public static anywheresoftware.b4a.objects.collections.Map _requestedurls = null;
 public static anywheresoftware.b4a.objects.collections.Map _activeurls = null;
 public static Object _callbacktarget = null;
-public static int _likecallbackcode = 0;
+public static int _likesmsid = 0;
 public static int _likeaction = 0;
 public static String _sessioncookie = "";
 public com.quavovex.payamakyab.main _main = null;
@@ -139,7 +139,7 @@ String _url = "";
 httpjob _job = null;
 _limit = (int) (_urls.getSize()-1);
 _i = (int) (0) ;
-for (;_i<=_limit ;_i = _i + (int) (0) + 1) {
+for (;_i<=_limit ;_i = _i + 1) {
 _requestedurls.Put(_urls.GetKeyAt(_i),_urls.GetValueAt(_i));
 _url = BA.ObjectToString(_urls.GetValueAt(_i));
 if (!_activeurls.ContainsKey((Object)(_url))) { 
@@ -170,7 +170,7 @@ _s = new cpublic._votesubdata();
 _s.Initialize();
 _s.Data = _response;
 _s.Action = _likeaction;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_callbacktarget,"DoLike",(Object)(_likecallbackcode),(Object)(_s));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_callbacktarget,"DoLike",(Object)(_likesmsid),(Object)(_s));
  };
  };
 _job._release();
@@ -184,8 +184,8 @@ _pendingrequests = new anywheresoftware.b4a.objects.collections.Map();
 _requestedurls = new anywheresoftware.b4a.objects.collections.Map();
 _activeurls = new anywheresoftware.b4a.objects.collections.Map();
 _callbacktarget = new Object();
-_likecallbackcode = 0;
-_likecallbackcode = 0;
+_likesmsid = 0;
+_likesmsid = 0;
 _likeaction = 0;
 _likeaction = 0;
 _sessioncookie = "";

@@ -138,7 +138,7 @@ String _url = "";
 httpjob _job = null;
 _limit = (int) (_urls.getSize()-1);
 _i = (int) (0) ;
-for (;_i<=_limit ;_i = _i + (int) (0) + 1) {
+for (;_i<=_limit ;_i = _i + 1) {
 _requestedurls.Put(_urls.GetKeyAt(_i),_urls.GetValueAt(_i));
 _url = BA.ObjectToString(_urls.GetValueAt(_i));
 if (!_activeurls.ContainsKey((Object)(_url))) { 

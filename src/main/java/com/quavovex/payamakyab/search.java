@@ -379,7 +379,7 @@ public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpfav
 public anywheresoftware.b4a.objects.Timer _tmfocus = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlmenudrawer = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlmenupanel = null;
-public anywheresoftware.b4a.objects.PanelWrapper _pnlmenudivider = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlmenucontent = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _svmenuitems = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlmenuoverlay = null;
 /**
@@ -409,16 +409,16 @@ public com.quavovex.payamakyab.login _login = null;
 public com.quavovex.payamakyab.compose _compose = null;
 public com.quavovex.payamakyab.setting _settingspage = null;
 public com.quavovex.payamakyab.about _aboutpage = null;
-public com.quavovex.payamakyab.widget _widgetpage = null;
+public com.quavovex.payamakyab.widget _widget = null;
 public com.quavovex.payamakyab.widgetsettings _widgetsettingspage = null;
 public com.quavovex.payamakyab.downloaderservice _downloadersvc = null;
 public com.quavovex.payamakyab.utils _utilshelper = null;
 public com.quavovex.payamakyab.downloadupdate _downloadupdatetask = null;
-public com.quavovex.payamakyab.receiver _receiverpage = null;
+public com.quavovex.payamakyab.receiver _receiver = null;
 public com.quavovex.payamakyab.openlink _openlinktask = null;
 public com.quavovex.payamakyab.imagedownloader _imagedownloadersvc = null;
 public com.quavovex.payamakyab.adverdownloader _addownloadersvc = null;
-public com.quavovex.payamakyab.notification _notificationsvc = null;
+public com.quavovex.payamakyab.notification _notification = null;
 public com.quavovex.payamakyab.notificationdownloader _notifdownloadersvc = null;
 public com.quavovex.payamakyab.news _newspage = null;
 public com.quavovex.payamakyab.payment _paymentpage = null;
@@ -618,21 +618,20 @@ mostCurrent._pnlmenudrawer.setTag((Object)(0));
 mostCurrent._pnlmenupanel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnlmenupanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (60),(int) (60),(int) (60)));
 mostCurrent._pnlmenudrawer.AddView((android.view.View)(mostCurrent._pnlmenupanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
-mostCurrent._pnlmenudivider.Initialize(mostCurrent.activityBA,"");
-mostCurrent._pnlmenudivider.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (60),(int) (60),(int) (60)));
+mostCurrent._pnlmenucontent.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnlmenucontent.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (60),(int) (60),(int) (60)));
 // The item area starts at 91dip in the menu panel, below the logo that occupies 10–70dip.
-mostCurrent._pnlmenupanel.AddView((android.view.View)(mostCurrent._pnlmenudivider.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+mostCurrent._pnlmenupanel.AddView((android.view.View)(mostCurrent._pnlmenucontent.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 _logo = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _logo.Initialize(mostCurrent.activityBA,"");
 _logo.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
 _logo.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo-menu.png",mostCurrent._layoutvalues.Width,mostCurrent._layoutvalues.Height).getObject()));
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80));
 _lw = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (176));
 // Centres the logo horizontally. Example at density 1 with a 288 px panel (80% of 360): (288 −
 // 176) / 2 = 56.
 mostCurrent._pnlmenupanel.AddView((android.view.View)(_logo.getObject()),(int) ((mostCurrent._pnlmenupanel.getWidth()-_lw)/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_lw,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 // The item list height is 98.5%y − 5dip − 90dip, so it fits below the logo block.
-mostCurrent._pnlmenudivider.AddView((android.view.View)(mostCurrent._svmenuitems.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (98.5),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))));
+mostCurrent._pnlmenucontent.AddView((android.view.View)(mostCurrent._svmenuitems.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (98.5),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))));
 mostCurrent._pnlmenuoverlay.Initialize(mostCurrent.activityBA,"Overlay");
 mostCurrent._pnlmenuoverlay.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (150),(int) (0),(int) (0),(int) (0)));
 // hides the overlay at once; HideOverlay_AnimationEnd makes it invisible
@@ -691,7 +690,7 @@ mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Commo
 // values. The callback names this activity as the target of the reply.
 mostCurrent._likesvc._sessioncookie = mostCurrent._appmain._token_value;
 mostCurrent._likesvc._callbacktarget = getObject();
-mostCurrent._likesvc._likecallbackcode = _ld.ID;
+mostCurrent._likesvc._likesmsid = _ld.ID;
 mostCurrent._likesvc._likeaction = (int) (-1);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._likesvc.getObject()),"Download",(Object)(_params));
  }else {
@@ -728,10 +727,7 @@ _vote = (int) (BA.ObjectToNumber(_result.Get((Object)("vote"))));
 _res = new anywheresoftware.b4a.objects.collections.Map();
 _res.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_result.Get((Object)("result"))));
 _point = BA.ObjectToString(_res.Get((Object)("point")));
-BA.ObjectToString(_res.Get((Object)("count")));
 _status = (int) (BA.ObjectToNumber(_res.Get((Object)("status"))));
-BA.ObjectToString(_res.Get((Object)("count_view")));
-BA.ObjectToString(_res.Get((Object)("point_view")));
 switch (_status) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0628\u0647 \u0639\u0644\u062a \u0648\u0642\u0648\u0639 \u062e\u0637\u0627 \u0631\u0627\u06cc \u0634\u0645\u0627 \u062b\u0628\u062a \u0646\u0634\u062f.",anywheresoftware.b4a.keywords.Common.True);
@@ -860,7 +856,7 @@ String _path = "";
 anywheresoftware.b4a.objects.IntentWrapper _share = null;
 anywheresoftware.b4j.object.JavaObject _javaintent = null;
 anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper _u = null;
-anywheresoftware.b4a.objects.IntentWrapper _buymore = null;
+anywheresoftware.b4a.objects.IntentWrapper _rateapp = null;
 switch (_idx) {
 case 0: {
 // Item 0 goes to the profile when logged in and to login otherwise.
@@ -921,9 +917,9 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u062a\u0635\u0627\
  break; }
 case 6: {
 _pendingsubmenu = (int) (-1);
-_buymore = new anywheresoftware.b4a.objects.IntentWrapper();
-_buymore.Initialize(_buymore.ACTION_VIEW,"market://details?id=com.quavovex.payamakyab");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_buymore.getObject()));
+_rateapp = new anywheresoftware.b4a.objects.IntentWrapper();
+_rateapp.Initialize(_rateapp.ACTION_VIEW,"market://details?id=com.quavovex.payamakyab");
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_rateapp.getObject()));
  break; }
 case 7: {
 _pendingsubmenu = (int) (-1);
@@ -1196,7 +1192,7 @@ mostCurrent._tmfocus = new anywheresoftware.b4a.objects.Timer();
 _menuidle = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._pnlmenudrawer = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlmenupanel = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent._pnlmenudivider = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._pnlmenucontent = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._svmenuitems = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._pnlmenuoverlay = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._imgmenubutton = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -1260,7 +1256,7 @@ mostCurrent._selectedlike.Target4.setVisible(anywheresoftware.b4a.keywords.Commo
 };
 mostCurrent._likesvc._sessioncookie = mostCurrent._appmain._token_value;
 mostCurrent._likesvc._callbacktarget = getObject();
-mostCurrent._likesvc._likecallbackcode = _ld.ID;
+mostCurrent._likesvc._likesmsid = _ld.ID;
 mostCurrent._likesvc._likeaction = (int) (1);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(mostCurrent.activityBA,(Object)(mostCurrent._likesvc.getObject()),"Download",(Object)(_params));
  }else {
@@ -1272,7 +1268,7 @@ return "";
 }
 /**
  * The tag is "<id>,<flag>". A tap toggles the flag: "42,0" becomes "42,1" with grey 127 text, and
- * "42,1" becomes "42,0" with dark 40 text. The new state is stored through _setread. Any other
+ * "42,1" becomes "42,0" with dark 40 text. The new state is stored through _setsmsread. Any other
  * flag only invalidates the label. A tag without a comma throws when element 1 is read.
  */
 public static String  _markasread_click() throws Exception{
@@ -1416,11 +1412,11 @@ anywheresoftware.b4a.objects.collections.Map _data = null;
 int _pnlresultstop = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _userbitmap = null;
 int _i = 0;
-anywheresoftware.b4a.objects.LabelWrapper _markasread = null;
+anywheresoftware.b4a.objects.LabelWrapper _bodylabel = null;
 anywheresoftware.b4a.objects.StringUtils _stringutils = null;
-anywheresoftware.b4a.objects.ProgressBarWrapper _avatardwnpb = null;
+anywheresoftware.b4a.objects.ProgressBarWrapper _votepb = null;
 com.quavovex.payamakyab.cpublic._smsstructure _sms = null;
-anywheresoftware.b4a.objects.LabelWrapper _authorview = null;
+anywheresoftware.b4a.objects.LabelWrapper _smscountview = null;
 anywheresoftware.b4a.objects.LabelWrapper _pointview = null;
 anywheresoftware.b4a.objects.LabelWrapper _dateview = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _arrow = null;
@@ -1429,7 +1425,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _likeview = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _dislikeview = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _authorimage = null;
 com.quavovex.payamakyab.cpublic._likedata _ld = null;
-anywheresoftware.b4a.objects.LabelWrapper _contentview = null;
+anywheresoftware.b4a.objects.LabelWrapper _identitylabel = null;
 anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _txt = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnltools = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlbar = null;
@@ -1489,16 +1485,16 @@ final int step18 = 1;
 final int limit18 = (int) (_data.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit18 ;_i = _i + step18 ) {
-_markasread = new anywheresoftware.b4a.objects.LabelWrapper();
+_bodylabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _stringutils = new anywheresoftware.b4a.objects.StringUtils();
-_avatardwnpb = new anywheresoftware.b4a.objects.ProgressBarWrapper();
-_avatardwnpb.Initialize(mostCurrent.activityBA,"");
-_avatardwnpb.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_avatardwnpb.setIndeterminate(anywheresoftware.b4a.keywords.Common.True);
+_votepb = new anywheresoftware.b4a.objects.ProgressBarWrapper();
+_votepb.Initialize(mostCurrent.activityBA,"");
+_votepb.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_votepb.setIndeterminate(anywheresoftware.b4a.keywords.Common.True);
 _sms = new com.quavovex.payamakyab.cpublic._smsstructure();
 _sms.Initialize();
 _sms = (com.quavovex.payamakyab.cpublic._smsstructure)(_data.GetValueAt(_i));
-_authorview = new anywheresoftware.b4a.objects.LabelWrapper();
+_smscountview = new anywheresoftware.b4a.objects.LabelWrapper();
 _pointview = new anywheresoftware.b4a.objects.LabelWrapper();
 _dateview = new anywheresoftware.b4a.objects.LabelWrapper();
 _arrow = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -1541,12 +1537,12 @@ _dislikeview.setBitmap((android.graphics.Bitmap)(mostCurrent._bmp_dislike.getObj
  break; }
 }
 ;
-_authorview.Initialize(mostCurrent.activityBA,"");
-_authorview.setText((java.lang.CharSequence)(mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,BA.NumberToString(_sms.Number))+" \u067e\u06cc\u0627\u0645\u06a9 "));
-_authorview.setTextSize((float) (16));
-_authorview.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
-_authorview.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
-_authorview.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (189),(int) (189),(int) (189)));
+_smscountview.Initialize(mostCurrent.activityBA,"");
+_smscountview.setText((java.lang.CharSequence)(mostCurrent._smsapi._tostandarddigit(mostCurrent.activityBA,BA.NumberToString(_sms.Number))+" \u067e\u06cc\u0627\u0645\u06a9 "));
+_smscountview.setTextSize((float) (16));
+_smscountview.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
+_smscountview.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER));
+_smscountview.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (189),(int) (189),(int) (189)));
 _ld = new com.quavovex.payamakyab.cpublic._likedata();
 _ld.Initialize();
 // an ID of 0 means the vote has already been cast
@@ -1567,15 +1563,15 @@ _ld.ID = _sms.ID;
 _ld.Target1 = _likeview;
 _ld.Target2 = _dislikeview;
 _ld.Target3 = _pointview;
-_ld.Target4 = _avatardwnpb;
+_ld.Target4 = _votepb;
 _dislikeview.setTag((java.lang.Object)(_ld));
 _likeview.setTag((java.lang.Object)(_ld));
-_contentview = new anywheresoftware.b4a.objects.LabelWrapper();
-_contentview.Initialize(mostCurrent.activityBA,"");
-_contentview.setTextSize((float) (14));
-_contentview.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT);
-_contentview.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
-_contentview.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (189),(int) (189),(int) (189)));
+_identitylabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_identitylabel.Initialize(mostCurrent.activityBA,"");
+_identitylabel.setTextSize((float) (14));
+_identitylabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT);
+_identitylabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.LEFT);
+_identitylabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (189),(int) (189),(int) (189)));
 _txt = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
 // Each marker pair bounds the span styled by the matching Color2 or RelativeSize2 call below. The
 // identity is on the first line and the date, shown smaller, on the second.
@@ -1583,33 +1579,33 @@ _txt.Initialize("{Black}"+_sms.Identity+"{Black}\n{Gray}{080}"+mostCurrent._smsa
 _txt.Color2(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (105),(int) (105),(int) (105)),"{Black}");
 _txt.Color2(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (168),(int) (168),(int) (168)),"{Gray}");
 _txt.RelativeSize2((float) (0.8),"{080}");
-_contentview.setText((java.lang.CharSequence)(_txt.getObject()));
-mostCurrent._smsapi._setlabellinespacing(mostCurrent.activityBA,_contentview,1.1,1.1);
+_identitylabel.setText((java.lang.CharSequence)(_txt.getObject()));
+mostCurrent._smsapi._setlabellinespacing(mostCurrent.activityBA,_identitylabel,1.1,1.1);
 mostCurrent._pnlresultscontent.AddView((android.view.View)(_authorimage.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),(int) (_pnlresultstop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
-mostCurrent._pnlresultscontent.AddView((android.view.View)(_contentview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))+(_authorimage.getLeft()+_authorimage.getWidth())),_pnlresultstop,android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-_pnlresultstop = (int) (_pnlresultstop+mostCurrent._canvas.MeasureStringHeight(_contentview.getText(),_contentview.getTypeface(),(float) (14))*2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
-_markasread.Initialize(mostCurrent.activityBA,"MarkAsRead");
-_markasread.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
-_markasread.setText((java.lang.CharSequence)(_sms.Content));
-_markasread.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
-_markasread.setTextSize(mostCurrent._appmain._messagetextsize);
+mostCurrent._pnlresultscontent.AddView((android.view.View)(_identitylabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0))+(_authorimage.getLeft()+_authorimage.getWidth())),_pnlresultstop,android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+_pnlresultstop = (int) (_pnlresultstop+mostCurrent._canvas.MeasureStringHeight(_identitylabel.getText(),_identitylabel.getTypeface(),(float) (14))*2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_bodylabel.Initialize(mostCurrent.activityBA,"MarkAsRead");
+_bodylabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT);
+_bodylabel.setText((java.lang.CharSequence)(_sms.Content));
+_bodylabel.setTypeface((android.graphics.Typeface)(mostCurrent._appmain._typeface.getObject()));
+_bodylabel.setTextSize(mostCurrent._appmain._messagetextsize);
 if (_sms.Read==1) { 
-_markasread.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (127),(int) (127),(int) (127)));
+_bodylabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (127),(int) (127),(int) (127)));
 // Tag format read by _markasread_click.
-_markasread.setTag((java.lang.Object)(BA.NumberToString(_sms.ID)+",1"));
+_bodylabel.setTag((java.lang.Object)(BA.NumberToString(_sms.ID)+",1"));
  }else {
-_markasread.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (40),(int) (40),(int) (40)));
-_markasread.setTag((java.lang.Object)(BA.NumberToString(_sms.ID)+",0"));
+_bodylabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (40),(int) (40),(int) (40)));
+_bodylabel.setTag((java.lang.Object)(BA.NumberToString(_sms.ID)+",0"));
  };
-mostCurrent._pnlresultscontent.AddView((android.view.View)(_markasread.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_pnlresultstop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-mostCurrent._smsapi._setlabellinespacing(mostCurrent.activityBA,_markasread,0,1);
+mostCurrent._pnlresultscontent.AddView((android.view.View)(_bodylabel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_pnlresultstop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+mostCurrent._smsapi._setlabellinespacing(mostCurrent.activityBA,_bodylabel,0,1);
 // Advances by the measured body height plus 20% extra spacing.
-_pnlresultstop = (int) (_pnlresultstop+_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_markasread.getObject()),_markasread.getText())*1.2);
+_pnlresultstop = (int) (_pnlresultstop+_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_bodylabel.getObject()),_bodylabel.getText())*1.2);
 _pnltools = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnltools.Initialize(mostCurrent.activityBA,"");
 _pnltools.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _pnltools.AddView((android.view.View)(_arrow.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
-_pnltools.AddView((android.view.View)(_authorview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_pnltools.AddView((android.view.View)(_smscountview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2.5),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 mostCurrent._pnlresultscontent.AddView((android.view.View)(_pnltools.getObject()),(int) (0),_pnlresultstop,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _pnlresultstop = (int) (_pnlresultstop+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _pnlbar = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1618,7 +1614,7 @@ _pnlbar.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(i
 mostCurrent._pnlresultscontent.AddView((android.view.View)(_pnlbar.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))+_pnlresultstop),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 // These items are placed leftward from 95%x. Example at density 1 on a 360 px screen (95%x = 342):
 // spinner at 252, points label 192–342, dislike at 192, like at 317.
-_pnlbar.AddView((android.view.View)(_avatardwnpb.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
+_pnlbar.AddView((android.view.View)(_votepb.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _pnlbar.AddView((android.view.View)(_pointview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
 _pnlbar.AddView((android.view.View)(_dislikeview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
 _pnlbar.AddView((android.view.View)(_likeview.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (95),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));

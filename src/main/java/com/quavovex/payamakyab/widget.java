@@ -136,7 +136,6 @@ public com.quavovex.payamakyab.loginservice _loginservice = null;
  */
 public static String  _imglogo_click() throws Exception{
 com.quavovex.payamakyab.cpublic._smsstructure _tempsms = null;
-new BClipboard();
 _tempsms = new com.quavovex.payamakyab.cpublic._smsstructure();
 _tempsms.Initialize();
 // _getsmsbyid reads main's bank, which a process started by the widget has not opened yet.
@@ -175,13 +174,13 @@ return "";
 }
 public static String  _refreshmessage() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
-cpublic._widgetstructure _widget = null;
+cpublic._widgetstructure _settings = null;
 String _p = "";
 String _finalcontent = "";
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_widget = new cpublic._widgetstructure();
-_widget.Initialize();
-_widget = _readwidgetsettings();
+_settings = new cpublic._widgetstructure();
+_settings.Initialize();
+_settings = _readwidgetsettings();
 try {
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"dbpayamakyab.jpg",anywheresoftware.b4a.keywords.Common.False);
  } 
@@ -191,10 +190,10 @@ try {
 // A tag equal to the default written by _readwidgetsettings picks from all messages. Any other tag
 // is matched as a substring, so % or _ inside it act as LIKE wildcards. A null tag throws here and
 // ends in the catch below.
-if (_widget.WidgetTag.equalsIgnoreCase("\u0647\u0645\u0647")) { 
+if (_settings.WidgetTag.equalsIgnoreCase("\u0647\u0645\u0647")) { 
 _cursor.setObject(_database.ExecQuery("Select * FROM tblSMS Where number < 3 ORDER BY RANDOM() LIMIT 1"));
  }else {
-_cursor.setObject(_database.ExecQuery2("Select * FROM tblSMS where tags Like ? AND number < 3 ORDER BY RANDOM() LIMIT 1",new String[]{"%"+_widget.WidgetTag+"%"}));
+_cursor.setObject(_database.ExecQuery2("Select * FROM tblSMS where tags Like ? AND number < 3 ORDER BY RANDOM() LIMIT 1",new String[]{"%"+_settings.WidgetTag+"%"}));
  };
 _p = "";
 if (_cursor.getRowCount()>0) { 
@@ -208,12 +207,12 @@ _cursor.Close();
 if (_p.trim().equalsIgnoreCase("")) { 
 // Display types other than 0 or 1 match no case and change no view. The final UpdateWidget below
 // still runs.
-switch (BA.switchObjectToInt(_widget.WidgetDisplayType,(Object)(0),(Object)(1))) {
+switch (BA.switchObjectToInt(_settings.WidgetDisplayType,(Object)(0),(Object)(1))) {
 case 0: {
 _remoteviews.SetText(processBA,"lblMessage","\u067e\u064a\u0627\u0645\u06a9 \u064a\u0627\u0628");
 _remoteviews.SetVisible(processBA,"lblMessage",anywheresoftware.b4a.keywords.Common.True);
 _remoteviews.SetVisible(processBA,"imgMessage",anywheresoftware.b4a.keywords.Common.False);
-_remoteviews.SetTextSize(processBA,"lblMessage",(float) (_widget.WidgetFontSize));
+_remoteviews.SetTextSize(processBA,"lblMessage",(float) (_settings.WidgetFontSize));
 _remoteviews.UpdateWidget(processBA);
  break; }
 case 1: {
@@ -228,15 +227,15 @@ _remoteviews.UpdateWidget(processBA);
  }else {
 _finalcontent = "";
 // Collapse runs of line breaks, then put the message on a single line
-_finalcontent = _p.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))).replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))).replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))));
-_finalcontent = _finalcontent.replace(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))," ").trim();
+_finalcontent = _p.replace(anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF,anywheresoftware.b4a.keywords.Common.CRLF).replace(anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF,anywheresoftware.b4a.keywords.Common.CRLF).replace(anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF,anywheresoftware.b4a.keywords.Common.CRLF);
+_finalcontent = _finalcontent.replace(anywheresoftware.b4a.keywords.Common.CRLF," ").trim();
 _finalcontent = _topersiandigits(_finalcontent);
-switch (BA.switchObjectToInt(_widget.WidgetDisplayType,(Object)(0),(Object)(1))) {
+switch (BA.switchObjectToInt(_settings.WidgetDisplayType,(Object)(0),(Object)(1))) {
 case 0: {
 _remoteviews.SetText(processBA,"lblMessage",_finalcontent);
 _remoteviews.SetVisible(processBA,"lblMessage",anywheresoftware.b4a.keywords.Common.True);
 _remoteviews.SetVisible(processBA,"imgMessage",anywheresoftware.b4a.keywords.Common.False);
-_remoteviews.SetTextSize(processBA,"lblMessage",(float) (_widget.WidgetFontSize));
+_remoteviews.SetTextSize(processBA,"lblMessage",(float) (_settings.WidgetFontSize));
 _remoteviews.UpdateWidget(processBA);
  break; }
 case 1: {
@@ -360,10 +359,10 @@ return _result;
 // Next refresh time: now plus the configured interval in minutes, rounded down to a whole minute
 public static long  _getnextalarmtime() throws Exception{
 // Reopens the database and rereads the settings on every call.
-long _time = (long) (DateTime.getNow()+60000.0*_readwidgetsettings().WidgetInterval);
+long _time = (long) (DateTime.getNow()+(double) android.text.format.DateUtils.MINUTE_IN_MILLIS*_readwidgetsettings().WidgetInterval);
 // Example: with now = 90,000 ms and an interval of 5, the sum is 390,000. Subtracting the 30,000
 // remainder gives 360,000.
-return _time-_time%60000L;
+return _time-_time%android.text.format.DateUtils.MINUTE_IN_MILLIS;
 }
 public static class widget_BR extends android.content.BroadcastReceiver {
 

@@ -23,6 +23,7 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.LayoutValues;
 import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.AnimationWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
@@ -395,15 +396,13 @@ _gradient.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDraw
 _header.setBackground(_gradient.getObject());
 mostCurrent._activity.AddView(_header.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(50));
 _logo.Initialize(mostCurrent.activityBA,"Menu");
-// 17|119 is Gravity.CENTER|Gravity.FILL.
-_logo.setGravity(Bit.Or(17,119));
+_logo.setGravity(Bit.Or(Gravity.CENTER,Gravity.FILL));
 _logo.setBitmap(Common.LoadBitmapSample(File.getDirAssets(),"logo-pro-64.png",mostCurrent._layoutvalues.Width,mostCurrent._layoutvalues.Height).getObject());
 _header.AddView(_logo.getObject(),Common.DipToCurrent(25),0,Common.DipToCurrent(45),Common.DipToCurrent(45));
 LabelWrapper _caption = new LabelWrapper();
 _caption.Initialize(mostCurrent.activityBA,"");
-// 5|16 is Gravity.RIGHT|Gravity.CENTER_VERTICAL.
-_caption.setGravity(Bit.Or(5,16));
-_caption.setTextColor(-1);
+_caption.setGravity(Bit.Or(Gravity.RIGHT,Gravity.CENTER_VERTICAL));
+_caption.setTextColor(Colors.White);
 _caption.setText("\u067e\u06cc\u0627\u0645 \u0647\u0627");
 _caption.setTypeface(mostCurrent._main._typeface.getObject());
 // 50dip * 350 / 1000dip: the density cancels, giving a text size of 17.5 for the 50dip header.
@@ -418,7 +417,7 @@ mostCurrent._contentscrollview.getPanel().setColor(Colors.ARGB(255,241,241,241))
 // 80dip, which leaves 10dip free at the bottom.
 mostCurrent._activity.AddView(mostCurrent._contentscrollview.getObject(),0,Common.DipToCurrent(70),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(80));
 mostCurrent._menuiconimage.Initialize(mostCurrent.activityBA,"Menu");
-mostCurrent._menuiconimage.setGravity(Bit.Or(17,119));
+mostCurrent._menuiconimage.setGravity(Bit.Or(Gravity.CENTER,Gravity.FILL));
 mostCurrent._menuiconimage.setBitmap(Common.LoadBitmap(File.getDirAssets(),"menu.png").getObject());
 // The menu icon and the logo share the "Menu" event name, so tapping either raises _menu_click.
 _header.AddView(mostCurrent._menuiconimage.getObject(),0,0,Common.DipToCurrent(25),Common.DipToCurrent(50));
@@ -522,7 +521,6 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_job._success) { 
 try {
 final String _rstring = _job._getstring();
-new Map().Initialize();
 mostCurrent._jsonparser.Initialize(_rstring);
 final anywheresoftware.b4a.objects.collections.Map _response = mostCurrent._jsonparser.NextObject();
 // "submit" must equal the Integer 1. Any other value or type shows the server message as a
@@ -559,7 +557,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _job._release();
 return "";
 }
-public static String  _gesture_onfling(float _x,float _y,Object _velocityx,Object _velocityy) throws Exception{
+public static String  _gesture_onfling(float _velocityx,float _velocityy,Object _motionevent1,Object _motionevent2) throws Exception{
 // A fling on the overlay closes the menu only when it is open (tag 1).
 if ((mostCurrent._menupanel.getTag()).equals((Object)(1))) { 
 if (mostCurrent._cpublic._issdk14or15(mostCurrent.activityBA)) { 
@@ -578,18 +576,18 @@ return "";
 }
 public static String  _openurl(String _url) throws Exception{
 IntentWrapper _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW",_url);
+_in.Initialize(IntentWrapper.ACTION_VIEW,_url);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
 return "";
 }
 public static String  _openlink_click() throws Exception{
 try {
-final anywheresoftware.b4a.objects.LabelWrapper _tt = new anywheresoftware.b4a.objects.LabelWrapper();
-_tt.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+final anywheresoftware.b4a.objects.LabelWrapper _linklabel = new anywheresoftware.b4a.objects.LabelWrapper();
+_linklabel.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // An empty tag marks a news item without a usable link.
-if ((_tt.getTag()).equals((Object)(""))==false) { 
+if ((_linklabel.getTag()).equals((Object)(""))==false) { 
 IntentWrapper _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW",BA.ObjectToString(_tt.getTag()));
+_in.Initialize(IntentWrapper.ACTION_VIEW,BA.ObjectToString(_linklabel.getTag()));
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
  };
  } 
@@ -634,13 +632,11 @@ return _consumed;
  * single placeholder label is shown instead.
  */
 public static String  _getnews() throws Exception{
-new Map().Initialize();
 Map _news = mostCurrent._cpublic._getnews(mostCurrent.activityBA);
 // The return inside this branch means the placeholder below is built only for an empty map.
 if (_news.getSize()!=0) { 
 final int limit24 = _news.getSize()-1;
 for (int _i = 0; _i <= limit24; _i++) {
-new cpublic._newsstructure().Initialize();
 // Items are read by index, in map order.
 cpublic._newsstructure _newsstr = (cpublic._newsstructure) _news.GetValueAt(_i);
 PanelWrapper _p = new PanelWrapper();
@@ -652,7 +648,7 @@ PanelWrapper _bottomline = new PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _title.Initialize(mostCurrent.activityBA,"");
-_title.setGravity(5);
+_title.setGravity(Gravity.RIGHT);
 _title.setTypeface(mostCurrent._main._typeface.getObject());
 _title.setTextSize(mostCurrent._main._messagetextsize);
 _title.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -663,15 +659,13 @@ ColorDrawable _cd = new ColorDrawable();
 _cd.Initialize(Colors.ARGB(255,56,56,56),Common.DipToCurrent(10));
 _title.setBackground(_cd.getObject());
 _body.Initialize(mostCurrent.activityBA,"");
-_body.setGravity(5);
+_body.setGravity(Gravity.RIGHT);
 _body.setTypeface(mostCurrent._main._typeface.getObject());
 _body.setTextSize(mostCurrent._main._messagetextsize);
 _body.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _body.setText(_newsstr.Body);
-ColorDrawable _bodybackground = new ColorDrawable();
-_bodybackground.Initialize(-1,Common.DipToCurrent(5));
 _link.Initialize(mostCurrent.activityBA,"OpenLink");
-_link.setGravity(Bit.Or(17,16));
+_link.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _link.setTypeface(mostCurrent._main._typeface.getObject());
 _link.setTextSize(mostCurrent._main._messagetextsize);
 _link.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -685,12 +679,10 @@ ColorDrawable _linkbackground = new ColorDrawable();
 _linkbackground.Initialize(Colors.ARGB(255,255,162,0),Common.DipToCurrent(10));
 _link.setBackground(_linkbackground.getObject());
 _date.Initialize(mostCurrent.activityBA,"");
-_date.setGravity(3);
+_date.setGravity(android.view.Gravity.LEFT);
 _date.setTypeface(mostCurrent._main._typeface.getObject());
 _date.setTextSize(mostCurrent._main._messagetextsize);
 _date.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-ColorDrawable _datebackground = new ColorDrawable();
-_datebackground.Initialize(-1,Common.DipToCurrent(5));
 ManamPersianDate _pt = new ManamPersianDate();
 _date.setText(mostCurrent._cpublic._tostandarddigit(mostCurrent.activityBA,_pt.GregorianToPersian(DateTime.GetYear(_newsstr.AddDate),DateTime.GetMonth(_newsstr.AddDate),DateTime.GetDayOfMonth(_newsstr.AddDate))));
 _bottomline.Initialize(mostCurrent.activityBA,"");
@@ -703,7 +695,7 @@ PanelWrapper _p2 = new PanelWrapper();
 _p2.Initialize(mostCurrent.activityBA,"");
 _p2.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 ColorDrawable _p2background = new ColorDrawable();
-_p2background.Initialize(-1,Common.DipToCurrent(10));
+_p2background.Initialize(Colors.White,Common.DipToCurrent(10));
 _p2.setBackground(_p2background.getObject());
 // Without a link a card holds title, body and date. With a link, the link button sits between body
 // and date.
@@ -749,7 +741,7 @@ return "";
  };
 LabelWrapper _tmplabel = new LabelWrapper();
 _tmplabel.Initialize(mostCurrent.activityBA,"");
-_tmplabel.setGravity(Bit.Or(17,16));
+_tmplabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.CENTER_VERTICAL));
 _tmplabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _tmplabel.setTypeface(mostCurrent._main._typeface.getObject());
 // The text size is 10% of the screen height times 0.3, in dip. A 1920px screen at density 3 gives
@@ -791,9 +783,8 @@ mostCurrent._menucontentpanel.setColor(anywheresoftware.b4a.keywords.Common.Colo
 mostCurrent._menuinnerpanel.AddView((android.view.View)(mostCurrent._menucontentpanel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0+90))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1+1))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1+1))));
 ImageViewWrapper _logoimage = new ImageViewWrapper();
 _logoimage.Initialize(mostCurrent.activityBA,"");
-_logoimage.setGravity(Bit.Or(17,119));
+_logoimage.setGravity(Bit.Or(Gravity.CENTER,Gravity.FILL));
 _logoimage.setBitmap(Common.LoadBitmapSample(File.getDirAssets(),"logo-menu.png",mostCurrent._layoutvalues.Width,mostCurrent._layoutvalues.Height).getObject());
-Common.DipToCurrent(80);
 // At 1080px width and density 3, the inner panel is 864px wide and the logo 528px, so the logo
 // starts at x = 168.
 int _logowidth = Common.DipToCurrent(176);
@@ -823,12 +814,11 @@ return "";
  * tag of both views and read back by _menuitemselected_click.
  */
 public static String  _buildmenuitems() throws Exception{
-new StringUtils();
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _source = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _bitmap = null;
 int _i = 0;
 String _itemtitle = "";
-int _x = 0;
+int _rowheight = 0;
 _source = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // One slot per row; the loops below run from 0 to 10 inclusive.
 _bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[(int) (11)];
@@ -853,7 +843,7 @@ _bitmap[_i].setObject((android.graphics.Bitmap)(mostCurrent._imageutils.CreateSc
  }
 };
 // Each row is 60dip tall.
-_x = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
 {
 final int step11 = 0+1;
 final int limit11 = (int) (10);
@@ -862,17 +852,17 @@ for (;(step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11) ;_i = ((int
 PanelWrapper _p = new PanelWrapper();
 LabelWrapper _title = new LabelWrapper();
 _title.Initialize(mostCurrent.activityBA,"MenuItemSelected");
-_title.setGravity(Bit.Or(5,16));
+_title.setGravity(Bit.Or(Gravity.RIGHT,Gravity.CENTER_VERTICAL));
 _title.setTextColor(Colors.ARGB(255,220,220,220));
 // 60dip * 250 / 1000dip gives a title text size of 15 at any density.
-_title.setTextSize((float) ((double) (_x*250)/Common.DipToCurrent(1000)));
+_title.setTextSize((float) ((double) (_rowheight*250)/Common.DipToCurrent(1000)));
 _title.setTypeface(mostCurrent._main._typeface.getObject());
 _title.setTag(_i);
 _p.Initialize(mostCurrent.activityBA,"");
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 ImageViewWrapper _img = new ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"MenuItemSelected");
-_img.setGravity(Bit.Or(17,119));
+_img.setGravity(Bit.Or(Gravity.CENTER,Gravity.FILL));
 _img.setTag((Object)(_i));
 RichStringBuilder.RichString _rs = new RichStringBuilder.RichString();
 _img.setBitmap((android.graphics.Bitmap)(_bitmap[_i].getObject()));
@@ -914,7 +904,7 @@ _itemtitle = "\u062f\u0631\u0628\u0627\u0631\u0647 \u0648\u0628 \u0633\u0627\u06
 }
 ;
 _rs.Initialize(_itemtitle);
-_rs.Color2(-16777216,"{Black}");
+_rs.Color2(Colors.Black,"{Black}");
 _rs.Color2(Colors.ARGB(255,118,122,125),"{Gray}");
 _rs.RelativeSize2(0.8F,"{Size}");
 _title.setText(_rs.getObject());
@@ -923,19 +913,19 @@ _bottomline.Initialize(mostCurrent.activityBA,"");
 _bottomline.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (102),(int) (102),(int) (102)));
 // The title fills the row left of the icon, leaving half a row height plus 20dip free on the
 // right.
-_p.AddView((android.view.View)(_title.getObject()),(int) (0),(int) (0),(int) (mostCurrent._menuinnerpanel.getWidth()-_x/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),_x);
-// The icon is a square half a row high, centred vertically. With _x = 120px it is 60px wide at y =
+_p.AddView((android.view.View)(_title.getObject()),(int) (0),(int) (0),(int) (mostCurrent._menuinnerpanel.getWidth()-_rowheight/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),_rowheight);
+// The icon is a square half a row high, centred vertically. With _rowheight = 120px it is 60px wide at y =
 // 30.
-_p.AddView((android.view.View)(_img.getObject()),(int) (mostCurrent._menuinnerpanel.getWidth()-_x/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_x/(double)4),(int) (_x/(double)2),(int) (_x/(double)2));
+_p.AddView((android.view.View)(_img.getObject()),(int) (mostCurrent._menuinnerpanel.getWidth()-_rowheight/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_rowheight/(double)4),(int) (_rowheight/(double)2),(int) (_rowheight/(double)2));
 // no separator below the last item
 if (_i<10) { 
-_p.AddView((android.view.View)(_bottomline.getObject()),(int) (0),(int) (_x-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));};
-// Rows are stacked at i * _x.
-mostCurrent._menuscrollview.getPanel().AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0+_i*_x),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),_x);
+_p.AddView((android.view.View)(_bottomline.getObject()),(int) (0),(int) (_rowheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));};
+// Rows are stacked at i * _rowheight.
+mostCurrent._menuscrollview.getPanel().AddView((android.view.View)(_p.getObject()),(int) (0),(int) (0+_i*_rowheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),_rowheight);
  }
 };
-// The panel height fits all 11 rows; with _x = 120px that is 1320px.
-mostCurrent._menuscrollview.getPanel().setHeight((int) (11*_x));
+// The panel height fits all 11 rows; with _rowheight = 120px that is 1320px.
+mostCurrent._menuscrollview.getPanel().setHeight((int) (11*_rowheight));
 mostCurrent._menuscrollview.getPanel().Invalidate();
 return "";
 }
@@ -1086,7 +1076,7 @@ String _apkpath = mostCurrent._cpublic._getsourcedir(mostCurrent.activityBA,most
 if (_apkpath.toLowerCase().contains("com.quavovex.payamakyab")) {
 if (File.Exists("",_apkpath)) {
 IntentWrapper _share = new IntentWrapper();
-_share.Initialize("android.intent.action.SEND","");
+_share.Initialize(IntentWrapper.ACTION_SEND,"");
 _share.SetType("application/vnd.android.package-archive");
 JavaObject _intentobject = new JavaObject();
 _intentobject.setObject(_share.getObject());
@@ -1119,7 +1109,7 @@ break; }
 case 6: {
 _pendingsubmenu = -1;
 IntentWrapper _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW","market://details?id=com.quavovex.payamakyab");
+_in.Initialize(IntentWrapper.ACTION_VIEW,"market://details?id=com.quavovex.payamakyab");
 Common.StartActivity(mostCurrent.activityBA,_in.getObject());
 break; }
 case 7: {

@@ -416,8 +416,8 @@ String _message = "";
 String _link = "";
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4a.objects.StringUtils _su = null;
-anywheresoftware.b4a.objects.drawable.ColorDrawable _ba = null;
-// the content is built only once per process
+anywheresoftware.b4a.objects.drawable.ColorDrawable _linkbackground = null;
+// the content is built once per create, on the first resume
 if (_contentbuilt==Common.False) { 
 _contentbuilt = Common.True;
 // The panel is emptied and its height set to 0, because each added view uses the current panel
@@ -506,9 +506,9 @@ mostCurrent._cpublic._setlabellinespacing(mostCurrent.activityBA,mostCurrent._lb
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lblmessage.getObject()),BA.ObjectToCharSequence(mostCurrent._lblmessage.getText()))*1.5+Common.DipToCurrent((int) (40))));
  };
 if (_link.trim().equals("") == Common.False) { 
-_ba = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_ba.Initialize(Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)),Common.DipToCurrent((int) (10)));
-mostCurrent._openlinklabel.setBackground((android.graphics.drawable.Drawable)(_ba.getObject()));
+_linkbackground = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_linkbackground.Initialize(Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)),Common.DipToCurrent((int) (10)));
+mostCurrent._openlinklabel.setBackground((android.graphics.drawable.Drawable)(_linkbackground.getObject()));
 mostCurrent._cpublic._setpadding(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._openlinklabel.getObject())),Common.DipToCurrent((int) (5)));
 mostCurrent._scrollview.getPanel().AddView((android.view.View)(mostCurrent._openlinklabel.getObject()),Common.PerXToCurrent((float) (30),mostCurrent.activityBA),mostCurrent._scrollview.getPanel().getHeight(),Common.PerXToCurrent((float) (40),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._scrollview.getPanel().getHeight()+mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._openlinklabel.getObject())))+Common.DipToCurrent((int) (40))));
@@ -585,7 +585,7 @@ _ol.setObject((android.widget.TextView)(Common.Sender(mostCurrent.activityBA)));
 // An empty tag means no link, so the click is ignored.
 if ((_ol.getTag()).equals("") == false) { 
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize("android.intent.action.VIEW",BA.ObjectToString(_ol.getTag()));
+_i.Initialize(anywheresoftware.b4a.objects.IntentWrapper.ACTION_VIEW,BA.ObjectToString(_ol.getTag()));
 // If no app can handle the VIEW intent, the exception is recorded and nothing else happens.
 Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
  };
@@ -604,7 +604,7 @@ String[] _parts = null;
 String _ol = "";
 boolean _hasol = false;
 String _re = "";
-int _lblmessageheight = 0;
+int _contentheight = 0;
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _parts = new String[(int) (0)];
 java.util.Arrays.fill(_parts,"");
@@ -635,7 +635,7 @@ mostCurrent._cpublic._updatenews(mostCurrent.activityBA,mostCurrent._newsitem);
  }else {
 mostCurrent._newsitem.Link = "";
 mostCurrent._newsitem.ID = _newsid;
-mostCurrent._newsitem.Body = mostCurrent._newsitem.Body+Common.CRLF+_data.replace("","");
+mostCurrent._newsitem.Body = mostCurrent._newsitem.Body+Common.CRLF+_data;
 mostCurrent._newsitem.AddDate = Common.DateTime.getNow();
 mostCurrent._cpublic._updatenews(mostCurrent.activityBA,mostCurrent._newsitem);
  };
@@ -646,15 +646,15 @@ _re = "";
 if (_hasol) { 
 _re = _data.replace(_ol,"");
  }else {
-_re = _data.replace("","");
+_re = _data;
  };
 // The label receives the same link-stripped text that was stored.
 mostCurrent._lblmessage.setText((Object)(mostCurrent._lblmessage.getText()+Common.CRLF+_re));
-_lblmessageheight = (int) (0);
-_lblmessageheight = (int) (0+mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbltitle.getObject()))));
-_lblmessageheight = (int) (_lblmessageheight+Common.DipToCurrent((int) (40)));
-_lblmessageheight = (int) (_lblmessageheight+_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._openlinklabel.getObject()),BA.ObjectToCharSequence(mostCurrent._openlinklabel.getText())));
-_lblmessageheight = (int) (_lblmessageheight+_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lblmessage.getObject()),BA.ObjectToCharSequence(mostCurrent._lblmessage.getText()))*1.5);
+_contentheight = (int) (0);
+_contentheight = (int) (0+mostCurrent._cpublic._getlineheight(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbltitle.getObject()))));
+_contentheight = (int) (_contentheight+Common.DipToCurrent((int) (40)));
+_contentheight = (int) (_contentheight+_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._openlinklabel.getObject()),BA.ObjectToCharSequence(mostCurrent._openlinklabel.getText())));
+_contentheight = (int) (_contentheight+_su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._lblmessage.getObject()),BA.ObjectToCharSequence(mostCurrent._lblmessage.getText()))*1.5);
 mostCurrent._lblmessage.setVisible(Common.True);
 // The link label is placed 20dip below the message bottom, where the bottom is the message top
 // plus 1.5 times its text height.

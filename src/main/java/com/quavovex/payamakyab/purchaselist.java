@@ -71,7 +71,7 @@ public class purchaselist extends Activity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static int _menuoffset = 0;
     // true while no menu slide animation is running
-    public static boolean _menuclosed = false;
+    public static boolean _menuready = false;
     public static int _pendingsubmenuindex = 0;
      
     public static class _purchasestructure{
@@ -372,13 +372,13 @@ public LabelWrapper _lbl3 = null;
 public LabelWrapper _lbl4 = null;
 public ScrollViewWrapper _svsms = null;
 public ImageViewWrapper _image1 = null;
-public LayoutValues _lv = null;
+public LayoutValues _layoutvalues = null;
 public GestureDetectorForB4A _gesture = null;
 public PanelWrapper _panelmenu = null;
 public PanelWrapper _panelmainmenu = null;
 public PanelWrapper _panelsub = null;
 public ScrollViewWrapper _scrollviewmenu = null;
-public PanelWrapper _panelviewmenu = null;
+public PanelWrapper _overlaypanel = null;
 public ImageViewWrapper _imgmenu = null;
 public Timer _timer1 = null;
 public ImageUtils _imc = null;
@@ -418,7 +418,7 @@ public contactus _contactus = null;
 public dlservice _dlservice = null;
 public loginservice _loginservice = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._lv = Common.GetDeviceLayoutValues(mostCurrent.activityBA);
+mostCurrent._layoutvalues = Common.GetDeviceLayoutValues(mostCurrent.activityBA);
 mostCurrent._activity.setColor(Colors.ARGB(255, 243, 243, 243));
 mostCurrent._timer1.Initialize(processBA, "tmMenu", 350L);
 mostCurrent._jsonmap.Initialize();
@@ -432,7 +432,7 @@ _headerpanel.setBackground(_mydrawable.getObject());
 mostCurrent._activity.AddView(_headerpanel.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(50));
 _ivlogo.Initialize(mostCurrent.activityBA, "Menu");
 _ivlogo.setGravity(Bit.Or(Gravity.CENTER, Gravity.FILL));
-_ivlogo.setBitmap(Common.LoadBitmapSample(File.getDirAssets(), "logo-pro-64.png", mostCurrent._lv.Width, mostCurrent._lv.Height).getObject());
+_ivlogo.setBitmap(Common.LoadBitmapSample(File.getDirAssets(), "logo-pro-64.png", mostCurrent._layoutvalues.Width, mostCurrent._layoutvalues.Height).getObject());
 _headerpanel.AddView(_ivlogo.getObject(), Common.DipToCurrent(25), 0, Common.DipToCurrent(45), Common.DipToCurrent(45));
 mostCurrent._imgmenu.Initialize(mostCurrent.activityBA, "Menu");
 mostCurrent._imgmenu.setGravity(Bit.Or(Gravity.CENTER, Gravity.FILL));
@@ -471,8 +471,8 @@ if (mostCurrent._panelmenu.IsInitialized() && mostCurrent._panelmenu.getTag().eq
 if (cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
-mostCurrent._panelviewmenu.setVisible(false);
-_menuclosed = true;
+mostCurrent._overlaypanel.setVisible(false);
+_menuready = true;
  }else {
 _closemenu();
  };
@@ -518,21 +518,20 @@ return "";
 public static String  _animationclose_animationend() throws Exception{
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
-mostCurrent._panelviewmenu.setVisible(false);
-_menuclosed = true;
+mostCurrent._overlaypanel.setVisible(false);
+_menuready = true;
 return "";
 }
 public static String  _animationopen_animationend() throws Exception{
 mostCurrent._panelmenu.SetLayout(0, 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(1);
-mostCurrent._panelviewmenu.setVisible(true);
-_menuclosed = true;
+mostCurrent._overlaypanel.setVisible(true);
+_menuready = true;
 return "";
 }
 public static String  _buy_click() throws Exception{
 ConcreteViewWrapper _btn = new ConcreteViewWrapper();
 _btn.setObject((View) Common.Sender(mostCurrent.activityBA));
-new _purchasestructure().Initialize();
 _purchasestructure _mdata = (_purchasestructure) _btn.getTag();
 if (_mdata.Action == 0) { 
 String _fn = cpublic._getmd5(mostCurrent.activityBA, _mdata.Code) + ".dat";
@@ -559,7 +558,7 @@ return "";
 }
 // Slides the side menu out and fades the overlay
 public static String  _closemenu() throws Exception{
-if (_menuclosed) { 
+if (_menuready) { 
 AnimationWrapper _animationclose = new AnimationWrapper();
 _animationclose.InitializeTranslate(mostCurrent.activityBA, "AnimationClose", 0.0F, 0.0F, Common.PerXToCurrent(80.0F, mostCurrent.activityBA) * -1, 0.0F);
 _animationclose.setDuration(250L);
@@ -567,8 +566,8 @@ _animationclose.Start(mostCurrent._panelmenu.getObject());
 AnimationWrapper _animationoff = new AnimationWrapper();
 _animationoff.InitializeAlpha(mostCurrent.activityBA, "", 1.0F, 0.0F);
 _animationoff.setDuration(250L);
-_animationoff.Start(mostCurrent._panelviewmenu.getObject());
-_menuclosed = false;
+_animationoff.Start(mostCurrent._overlaypanel.getObject());
+_menuready = false;
  };
 return "";
 }
@@ -595,22 +594,21 @@ mostCurrent._panelmainmenu.AddView(mostCurrent._panelsub.getObject(), Common.Dip
 ImageViewWrapper _ivlogo = new ImageViewWrapper();
 _ivlogo.Initialize(mostCurrent.activityBA, "");
 _ivlogo.setGravity(Bit.Or(Gravity.CENTER, Gravity.FILL));
-_ivlogo.setBitmap(Common.LoadBitmapSample(File.getDirAssets(), "logo-menu.png", mostCurrent._lv.Width, mostCurrent._lv.Height).getObject());
-Common.DipToCurrent(80);
+_ivlogo.setBitmap(Common.LoadBitmapSample(File.getDirAssets(), "logo-menu.png", mostCurrent._layoutvalues.Width, mostCurrent._layoutvalues.Height).getObject());
 int _logowidth = Common.DipToCurrent(176);
 mostCurrent._panelmainmenu.AddView(_ivlogo.getObject(), (int) ((mostCurrent._panelmainmenu.getWidth() - _logowidth) / 2.0), Common.DipToCurrent(10), _logowidth, Common.DipToCurrent(60));
 mostCurrent._panelsub.AddView(mostCurrent._scrollviewmenu.getObject(), 0, Common.DipToCurrent(5), Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(98.5F, mostCurrent.activityBA) - Common.DipToCurrent(5) - Common.DipToCurrent(90));
 // dimmed overlay behind the side menu
-mostCurrent._panelviewmenu.Initialize(mostCurrent.activityBA, "Overlay");
-mostCurrent._panelviewmenu.setColor(Colors.ARGB(150, 0, 0, 0));
+mostCurrent._overlaypanel.Initialize(mostCurrent.activityBA, "Overlay");
+mostCurrent._overlaypanel.setColor(Colors.ARGB(150, 0, 0, 0));
 AnimationWrapper _animationview = new AnimationWrapper();
 _animationview.InitializeAlpha(mostCurrent.activityBA, "HideOverlay", 1.0F, 0.0F);
 _animationview.setDuration(0L);
-_animationview.Start(mostCurrent._panelviewmenu.getObject());
-mostCurrent._activity.AddView(mostCurrent._panelviewmenu.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
+_animationview.Start(mostCurrent._overlaypanel.getObject());
+mostCurrent._activity.AddView(mostCurrent._overlaypanel.getObject(), 0, 0, Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._activity.AddView(mostCurrent._panelmenu.getObject(), -Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 _buildmenuitems();
-mostCurrent._gesture.SetOnGestureListener(processBA, mostCurrent._panelviewmenu.getObject(), "Gesture");
+mostCurrent._gesture.SetOnGestureListener(processBA, mostCurrent._overlaypanel.getObject(), "Gesture");
 return "";
 }
 public static String  _downloadcomplete() throws Exception{
@@ -623,7 +621,6 @@ _z.AsyncUnZip(processBA, File.getDirRootExternal(), "dbpayamakyab.zip", "" + Fil
 return "";
 }
 public static String  _buildmenuitems() throws Exception{
-new StringUtils();
 CanvasWrapper.BitmapWrapper _b = new CanvasWrapper.BitmapWrapper();
 CanvasWrapper.BitmapWrapper[] _images = new CanvasWrapper.BitmapWrapper[11];
 for (int i0 = 0; i0 < _images.length; i0++) {
@@ -635,14 +632,14 @@ for (int _i = 0; _i <= 10; _i++) {
 _images[_i].setObject(ImageUtils.Crop(_b, 0, _i * 128, 128, 128));
 _images[_i].setObject(ImageUtils.CreateScaledBitmap(_images[_i], 128, 128, true));
 }
-int _bitmapheight = Common.DipToCurrent(60);
+int _rowheight = Common.DipToCurrent(60);
 for (int _index = 0; _index <= 10; _index++) {
 PanelWrapper _r_row_layout = new PanelWrapper();
 LabelWrapper _r_lblrowtext = new LabelWrapper();
 _r_lblrowtext.Initialize(mostCurrent.activityBA, "MenuItemSelected");
 _r_lblrowtext.setGravity(Bit.Or(Gravity.RIGHT, Gravity.CENTER_VERTICAL));
 _r_lblrowtext.setTextColor(Colors.ARGB(255, 220, 220, 220));
-_r_lblrowtext.setTextSize((float) ((double) (_bitmapheight * 250) / Common.DipToCurrent(1000)));
+_r_lblrowtext.setTextSize((float) ((double) (_rowheight * 250) / Common.DipToCurrent(1000)));
 _r_lblrowtext.setTypeface(main._typeface.getObject());
 _r_lblrowtext.setTag(_index);
 _r_row_layout.Initialize(mostCurrent.activityBA, "");
@@ -713,14 +710,14 @@ _r_lblrowtext.setText(_m_titletagged.getObject());
 PanelWrapper _r_psubseparator = new PanelWrapper();
 _r_psubseparator.Initialize(mostCurrent.activityBA, "");
 _r_psubseparator.setColor(Colors.ARGB(255, 102, 102, 102));
-_r_row_layout.AddView(_r_lblrowtext.getObject(), 0, 0, (int) (mostCurrent._panelmainmenu.getWidth() - _bitmapheight / 2.0 - Common.DipToCurrent(20)), _bitmapheight);
-_r_row_layout.AddView(_r_ivimage.getObject(), (int) (mostCurrent._panelmainmenu.getWidth() - _bitmapheight / 2.0 - Common.DipToCurrent(10)), (int) (_bitmapheight / 4.0), (int) (_bitmapheight / 2.0), (int) (_bitmapheight / 2.0));
+_r_row_layout.AddView(_r_lblrowtext.getObject(), 0, 0, (int) (mostCurrent._panelmainmenu.getWidth() - _rowheight / 2.0 - Common.DipToCurrent(20)), _rowheight);
+_r_row_layout.AddView(_r_ivimage.getObject(), (int) (mostCurrent._panelmainmenu.getWidth() - _rowheight / 2.0 - Common.DipToCurrent(10)), (int) (_rowheight / 4.0), (int) (_rowheight / 2.0), (int) (_rowheight / 2.0));
 if (_index < 10) { 
-_r_row_layout.AddView(_r_psubseparator.getObject(), 0, _bitmapheight - Common.DipToCurrent(1), Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.DipToCurrent(1));
+_r_row_layout.AddView(_r_psubseparator.getObject(), 0, _rowheight - Common.DipToCurrent(1), Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.DipToCurrent(1));
  };
-mostCurrent._scrollviewmenu.getPanel().AddView(_r_row_layout.getObject(), 0, _index * _bitmapheight, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), _bitmapheight);
+mostCurrent._scrollviewmenu.getPanel().AddView(_r_row_layout.getObject(), 0, _index * _rowheight, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), _rowheight);
 }
-mostCurrent._scrollviewmenu.getPanel().setHeight(11 * _bitmapheight);
+mostCurrent._scrollviewmenu.getPanel().setHeight(11 * _rowheight);
 mostCurrent._scrollviewmenu.getPanel().Invalidate();
 return "";
 }
@@ -729,8 +726,8 @@ if (mostCurrent._panelmenu.getTag().equals(1)) {
 if (cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
-mostCurrent._panelviewmenu.setVisible(false);
-_menuclosed = true;
+mostCurrent._overlaypanel.setVisible(false);
+_menuready = true;
  }else {
 _closemenu();
  };
@@ -767,15 +764,15 @@ mostCurrent._svsms = new ScrollViewWrapper();
 _menuoffset = 0;
 _menuoffset = 120;
 mostCurrent._image1 = new ImageViewWrapper();
-mostCurrent._lv = new LayoutValues();
+mostCurrent._layoutvalues = new LayoutValues();
 mostCurrent._gesture = new GestureDetectorForB4A();
-_menuclosed = false;
-_menuclosed = true;
+_menuready = false;
+_menuready = true;
 mostCurrent._panelmenu = new PanelWrapper();
 mostCurrent._panelmainmenu = new PanelWrapper();
 mostCurrent._panelsub = new PanelWrapper();
 mostCurrent._scrollviewmenu = new ScrollViewWrapper();
-mostCurrent._panelviewmenu = new PanelWrapper();
+mostCurrent._overlaypanel = new PanelWrapper();
 mostCurrent._imgmenu = new ImageViewWrapper();
 mostCurrent._timer1 = new Timer();
 _pendingsubmenuindex = 0;
@@ -785,7 +782,7 @@ mostCurrent._pb1 = new ProgressBarWrapper();
 return "";
 }
 public static String  _hideoverlay_animationend() throws Exception{
-mostCurrent._panelviewmenu.setVisible(false);
+mostCurrent._overlaypanel.setVisible(false);
 return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
@@ -796,7 +793,6 @@ Common.ProgressDialogHide();
 if (_job._success) { 
 try {
 String _response = mostCurrent._hc._getstring();
-new Map().Initialize();
 mostCurrent._json.Initialize(_response);
 Map _resultmap = mostCurrent._json.NextObject();
 if (!_resultmap.Get("submit").equals(1)) { 
@@ -840,8 +836,8 @@ case 1: {
 if (cpublic._issdk14or15(mostCurrent.activityBA)) { 
 mostCurrent._panelmenu.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 mostCurrent._panelmenu.setTag(0);
-mostCurrent._panelviewmenu.setVisible(false);
-_menuclosed = true;
+mostCurrent._overlaypanel.setVisible(false);
+_menuready = true;
  }else {
 _closemenu();
  };
@@ -870,7 +866,6 @@ SQL.CursorWrapper _rs = new SQL.CursorWrapper();
 _rs.setObject(main._cachedatabase.ExecQuery("Select * FROM tblSMS"));
 int _newsms;
 if (_rs.getRowCount() > 0) { 
-new Phone.PhoneWakeState();
 Phone.PhoneWakeState.KeepAlive(processBA, true);
 mostCurrent._pb1.setVisible(true);
 final int limit = _rs.getRowCount() - 1;
@@ -935,7 +930,6 @@ File.Delete(File.getDirInternal(), "db.zip");
 Common.ProgressDialogHide();
 Common.DoEvents();
 if (_newsms > 0) { 
-new Map().Initialize();
 Common.ProgressDialogShow2(mostCurrent.activityBA, "\u062f\u0631 \u062d\u0627\u0644 \u0628\u0647 \u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc \u0641\u0647\u0631\u0633\u062a\n\u0644\u0637\u0641\u0627\u064b \u0686\u0646\u062f \u0644\u062d\u0638\u0647 \u0635\u0628\u0631 \u0643\u0646\u06cc\u062f", false);
 Common.DoEvents();
 cpublic._loadtags(mostCurrent.activityBA, true);
@@ -954,7 +948,7 @@ return "";
 }
 // Slides the side menu in and shows the overlay
 public static String  _openmenu() throws Exception{
-if (_menuclosed) { 
+if (_menuready) { 
 try {
 mostCurrent._scrollviewmenu.FullScroll(false);
  } 
@@ -967,8 +961,8 @@ _animationopen.Start(mostCurrent._panelmenu.getObject());
 AnimationWrapper _animationon = new AnimationWrapper();
 _animationon.InitializeAlpha(mostCurrent.activityBA, "", 0.0F, 1.0F);
 _animationon.setDuration(250L);
-_animationon.Start(mostCurrent._panelviewmenu.getObject());
-_menuclosed = false;
+_animationon.Start(mostCurrent._overlaypanel.getObject());
+_menuready = false;
  };
 return "";
 }
@@ -1001,7 +995,7 @@ if (_apkfilename.toLowerCase().contains("com.quavovex.payamakyab")) {
 if (File.Exists("", _apkfilename)) { 
 // share the installed apk file
 IntentWrapper _share = new IntentWrapper();
-_share.Initialize("android.intent.action.SEND", "");
+_share.Initialize(IntentWrapper.ACTION_SEND, "");
 _share.SetType("application/vnd.android.package-archive");
 JavaObject _jo = new JavaObject();
 _jo.setObject(_share.getObject());
@@ -1030,7 +1024,7 @@ _pendingsubmenuindex = -1;
 case 6: {
 _pendingsubmenuindex = -1;
 IntentWrapper _intent = new IntentWrapper();
-_intent.Initialize("android.intent.action.VIEW", "market://details?id=com.quavovex.payamakyab");
+_intent.Initialize(IntentWrapper.ACTION_VIEW, "market://details?id=com.quavovex.payamakyab");
 Common.StartActivity(mostCurrent.activityBA, _intent.getObject());
  break;
 }
@@ -1068,7 +1062,7 @@ return "";
 }
 public static String  _openurl(String _url) throws Exception{
 IntentWrapper _intent = new IntentWrapper();
-_intent.Initialize("android.intent.action.VIEW", _url);
+_intent.Initialize(IntentWrapper.ACTION_VIEW, _url);
 Common.StartActivity(mostCurrent.activityBA, _intent.getObject());
 return "";
 }
@@ -1084,7 +1078,7 @@ return "";
 public static String  _process_globals() throws Exception{
 return "";
 }
-public static String  _purchaselist(String _snote) throws Exception{
+public static String  _purchaselist(String _response) throws Exception{
 mostCurrent._svsms.getPanel().RemoveAllViews();
 mostCurrent._svsms.getPanel().setHeight(0);
 mostCurrent._svsms.getPanel().Invalidate();
@@ -1093,8 +1087,7 @@ _map.Initialize();
 List _l = new List();
 _l.Initialize();
 JSONParser _json = new JSONParser();
-_json.Initialize(_snote);
-new Map();
+_json.Initialize(_response);
 Map _jsonmap = _json.NextObject();
 Map _row = new Map();
 final BA.IterableList _rows = _jsonmap.Values();
@@ -1124,8 +1117,7 @@ _l.Add(_data);
 _l.SortType("ID", true);
 final int limit = _l.getSize() - 1;
 for (int _n = 0; _n <= limit; _n++) {
-new _purchase_structure().Initialize();
-_purchase_structure _jtag = (_purchase_structure) _l.Get(_n);
+_purchase_structure _product = (_purchase_structure) _l.Get(_n);
 PanelWrapper _panel1 = new PanelWrapper();
 _panel1.Initialize(mostCurrent.activityBA, "Buy");
 _panel1.setColor(Colors.Transparent);
@@ -1160,11 +1152,11 @@ _f.Initialize(mostCurrent.activityBA, "");
 _f.setColor(Colors.Transparent);
 _btn.Initialize(mostCurrent.activityBA, "Buy");
 _btn.setGravity(Bit.Or(Gravity.FILL, Gravity.CENTER));
-String _fn = cpublic._getmd5(mostCurrent.activityBA, _jtag.Bazaar_Code) + ".dat";
+String _fn = cpublic._getmd5(mostCurrent.activityBA, _product.Bazaar_Code) + ".dat";
 _purchasestructure _btdata = new _purchasestructure();
 _btdata.Initialize();
-_btdata.Link = _jtag.Link;
-_btdata.Code = _jtag.Bazaar_Code;
+_btdata.Link = _product.Link;
+_btdata.Code = _product.Bazaar_Code;
 int _btnwidth = (int) (Common.DipToCurrent(130) * 0.8);
 int _btnheight = (int) (Common.DipToCurrent(55) * 0.8);
 // an existing .dat file marks an already purchased item
@@ -1172,7 +1164,7 @@ if (File.Exists(File.getDirInternal(), _fn)) {
 _btdata.Action = 0;
 _btn.setTag(_btdata);
 _panel1.setTag(_btdata);
-_map.Put(_btn.getObject(), _jtag.Icon2);
+_map.Put(_btn.getObject(), _product.Icon2);
 _f.AddView(_cpbusy.getObject(), (int) ((_btnwidth - Common.DipToCurrent(25)) / 2.0), (int) ((_btnheight - Common.DipToCurrent(25)) / 2.0), Common.DipToCurrent(25), Common.DipToCurrent(25));
 _f.AddView(_btn.getObject(), 0, 0, _btnwidth, _btnheight);
 _cpbusy.setVisible(true);
@@ -1180,26 +1172,22 @@ _cpbusy.setVisible(true);
 _btdata.Action = 1;
 _btn.setTag(_btdata);
 _panel1.setTag(_btdata);
-_map.Put(_btn.getObject(), _jtag.Icon);
+_map.Put(_btn.getObject(), _product.Icon);
 _f.AddView(_cpbusy.getObject(), (int) ((_btnwidth - Common.DipToCurrent(25)) / 2.0), (int) ((_btnheight - Common.DipToCurrent(25)) / 2.0), Common.DipToCurrent(25), Common.DipToCurrent(25));
 _f.AddView(_btn.getObject(), 0, 0, _btnwidth, _btnheight);
 _cpbusy.setVisible(true);
  };
-_lbl1.setText(cpublic._tostandarddigit(mostCurrent.activityBA, _jtag.Title));
-_lbl2.setText(cpublic._tostandarddigit(mostCurrent.activityBA, _jtag.Desc));
-_lbl3.setText(cpublic._tostandarddigit(mostCurrent.activityBA, "\u0642\u06cc\u0645\u062a : " + Common.NumberFormat(Double.parseDouble(_jtag.Price), 0, 0) + " \u062a\u0648\u0645\u0627\u0646 "));
+_lbl1.setText(cpublic._tostandarddigit(mostCurrent.activityBA, _product.Title));
+_lbl2.setText(cpublic._tostandarddigit(mostCurrent.activityBA, _product.Desc));
+_lbl3.setText(cpublic._tostandarddigit(mostCurrent.activityBA, "\u0642\u06cc\u0645\u062a : " + Common.NumberFormat(Double.parseDouble(_product.Price), 0, 0) + " \u062a\u0648\u0645\u0627\u0646 "));
 StringUtils _su = new StringUtils();
 _panel1.AddView(_lbl1.getObject(), Common.PerXToCurrent(20.0F, mostCurrent.activityBA), 0, Common.PerXToCurrent(80.0F, mostCurrent.activityBA), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _panel1.AddView(_lbl2.getObject(), _btnwidth, _lbl1.getTop() + _su.MeasureMultilineTextHeight(_lbl1.getObject(), _lbl1.getText()), Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - _btnwidth, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _panel1.AddView(_lbl3.getObject(), _btnwidth, _lbl2.getTop() + _su.MeasureMultilineTextHeight(_lbl2.getObject(), _lbl2.getText()), Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - _btnwidth, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-View _lineview = _line.getObject();
-int _lbl3top = _lbl3.getTop();
-_panel1.AddView(_lineview, 0, _su.MeasureMultilineTextHeight(_lbl3.getObject(), _lbl3.getText()) + _lbl3top + Common.DipToCurrent(25), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(1));
+_panel1.AddView(_line.getObject(), 0, _su.MeasureMultilineTextHeight(_lbl3.getObject(), _lbl3.getText()) + _lbl3.getTop() + Common.DipToCurrent(25), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(1));
 _panel1.AddView(_f.getObject(), Common.DipToCurrent(10), (int) ((_line.getTop() - _btnheight) / 2.0), _btnwidth, _btnheight);
 mostCurrent._svsms.getPanel().AddView(_panel1.getObject(), 0, mostCurrent._svsms.getPanel().getHeight(), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), _line.getTop() + Common.DipToCurrent(5));
-PanelWrapper _listpanel = mostCurrent._svsms.getPanel();
-int _height = mostCurrent._svsms.getPanel().getHeight();
-_listpanel.setHeight(_panel1.getHeight() + _height);
+mostCurrent._svsms.getPanel().setHeight(_panel1.getHeight() + mostCurrent._svsms.getPanel().getHeight());
 mostCurrent._svsms.getPanel().Invalidate();
 }
 avatardownloader._callback = getObject();

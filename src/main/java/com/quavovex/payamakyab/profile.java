@@ -67,11 +67,11 @@ public anywheresoftware.b4a.objects.LabelWrapper smsCountLabel = null;
 public anywheresoftware.b4a.objects.LabelWrapper positiveCountLabel = null;
 public anywheresoftware.b4a.objects.LabelWrapper negativeCountLabel = null;
 public anywheresoftware.b4a.objects.LabelWrapper favoriteCountLabel = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper avatarIcon1 = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper avatarIcon2 = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper avatarIcon3 = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper avatarIcon4 = null;
-public anywheresoftware.b4a.objects.ImageViewWrapper avatarIcon5 = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper pointsIcon = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper smsCountIcon = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper positiveCountIcon = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper negativeCountIcon = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper favoriteCountIcon = null;
 public anywheresoftware.b4a.objects.PanelWrapper menuPanel = null;
 public anywheresoftware.b4a.objects.PanelWrapper menuContainer = null;
 public anywheresoftware.b4a.objects.PanelWrapper menuInnerPanel = null;
@@ -83,9 +83,9 @@ public flm.b4a.accelerview.ImageUtils imageUtils = null;
 public anywheresoftware.b4a.keywords.LayoutValues layoutValues = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper searchIcon = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper composeIcon = null;
-public anywheresoftware.b4a.objects.ButtonWrapper myPaymentsButton = null;
-public anywheresoftware.b4a.objects.ButtonWrapper pendingPaymentsButton = null;
-public anywheresoftware.b4a.objects.ButtonWrapper unconfirmedPaymentsButton = null;
+public anywheresoftware.b4a.objects.ButtonWrapper mySmsButton = null;
+public anywheresoftware.b4a.objects.ButtonWrapper pendingSmsButton = null;
+public anywheresoftware.b4a.objects.ButtonWrapper unapprovedSmsButton = null;
 public flm.b4a.gesturedetector.GestureDetectorForB4A gestureDetector = null;
 public com.quavovex.payamakyab.main _main = null;
 public com.quavovex.payamakyab.httputils2service _httputils2service = null;
@@ -264,7 +264,7 @@ private void afterFirstLayout() {
 		}
 	}
     /**
-     * This class is the target given to CallSubDelayed and to the services' _callermodule.
+     * This class is the target given to CallSubDelayed and to the services' _callbacktarget / _callback.
      */
     public static Class<?> getObject() {
 		return profile.class;
@@ -412,7 +412,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _logo = null;
 anywheresoftware.b4a.objects.drawable.GradientDrawable _gd = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _rr = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _animbitmap = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _iconstrip = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _frames = null;
 int _i = 0;
 mostCurrent.layoutValues = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
@@ -454,27 +454,27 @@ _cd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int
 mostCurrent.logoutLabel.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 mostCurrent._cpublic._setroundcorners(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent.logoutLabel.getObject())),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)));
 mostCurrent.logoutLabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-mostCurrent.myPaymentsButton.Initialize(mostCurrent.activityBA,"");
-mostCurrent.myPaymentsButton.setText((Object)("پیامک های من"));
-mostCurrent.myPaymentsButton.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)));
-mostCurrent.myPaymentsButton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent.mySmsButton.Initialize(mostCurrent.activityBA,"");
+mostCurrent.mySmsButton.setText((Object)("پیامک های من"));
+mostCurrent.mySmsButton.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)));
+mostCurrent.mySmsButton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // Density cancels out: 500 × dip(40) / dip(1000) ≈ 20. At density 1.5 that is 500 × 60 / 1500 =
 // 20. Rounding in DipToCurrent can shift the result slightly at other densities. The other two
 // buttons use the same formula.
-mostCurrent.myPaymentsButton.setTextSize((float) (500*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
-mostCurrent.myPaymentsButton.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-mostCurrent.pendingPaymentsButton.Initialize(mostCurrent.activityBA,"");
-mostCurrent.pendingPaymentsButton.setText((Object)("پیامک های در انتظار تایید"));
-mostCurrent.pendingPaymentsButton.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)));
-mostCurrent.pendingPaymentsButton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent.pendingPaymentsButton.setTextSize((float) (500*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
-mostCurrent.pendingPaymentsButton.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
-mostCurrent.unconfirmedPaymentsButton.Initialize(mostCurrent.activityBA,"");
-mostCurrent.unconfirmedPaymentsButton.setText((Object)("پیامک های تایید نشده"));
-mostCurrent.unconfirmedPaymentsButton.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)));
-mostCurrent.unconfirmedPaymentsButton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent.unconfirmedPaymentsButton.setTextSize((float) (500*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
-mostCurrent.unconfirmedPaymentsButton.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent.mySmsButton.setTextSize((float) (500*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
+mostCurrent.mySmsButton.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent.pendingSmsButton.Initialize(mostCurrent.activityBA,"");
+mostCurrent.pendingSmsButton.setText((Object)("پیامک های در انتظار تایید"));
+mostCurrent.pendingSmsButton.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)));
+mostCurrent.pendingSmsButton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent.pendingSmsButton.setTextSize((float) (500*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
+mostCurrent.pendingSmsButton.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent.unapprovedSmsButton.Initialize(mostCurrent.activityBA,"");
+mostCurrent.unapprovedSmsButton.setText((Object)("پیامک های تایید نشده"));
+mostCurrent.unapprovedSmsButton.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (162),(int) (0)));
+mostCurrent.unapprovedSmsButton.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent.unapprovedSmsButton.setTextSize((float) (500*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1000))));
+mostCurrent.unapprovedSmsButton.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent.contentScrollView.Initialize(mostCurrent.activityBA,(int) (0));
 mostCurrent.contentScrollView.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (241),(int) (241),(int) (241)));
 mostCurrent.contentScrollView.getPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (241),(int) (241),(int) (241)));
@@ -504,34 +504,34 @@ mostCurrent.emailLabel.setTextSize((float) (300*anywheresoftware.b4a.keywords.Co
 mostCurrent.emailLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (102),(int) (102),(int) (102)));
 mostCurrent.avatarImage.Initialize(mostCurrent.activityBA,"OpenAvatar");
 mostCurrent.avatarImage.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
-_animbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_iconstrip = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // Five frames, one for each stats row. profileicon.png must be at least 5 × 48 = 240 px tall.
 _frames = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[(int) (5)];
 for (int d8 = 0; d8 < _frames.length; d8++) {
 _frames[d8] = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 }
-_animbitmap.setObject(flm.b4a.accelerview.ImageUtils.LoadScaledBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"profileicon.png",(int) (-1),(int) (-1),anywheresoftware.b4a.keywords.Common.True));
+_iconstrip.setObject(flm.b4a.accelerview.ImageUtils.LoadScaledBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"profileicon.png",(int) (-1),(int) (-1),anywheresoftware.b4a.keywords.Common.True));
 // profileicon.png is a vertical strip of 48x48 icons; cut it into separate frames
 for (_i = 0; _i <= 4; _i++) {
 // Frame i starts at y = i × 48, so frame 4 covers y 192..239.
-_frames[_i].setObject(flm.b4a.accelerview.ImageUtils.Crop(_animbitmap,(int) (0),_i*48,(int) (48),(int) (48)));
+_frames[_i].setObject(flm.b4a.accelerview.ImageUtils.Crop(_iconstrip,(int) (0),_i*48,(int) (48),(int) (48)));
 _frames[_i].setObject(flm.b4a.accelerview.ImageUtils.CreateScaledBitmap(_frames[_i],(int) (48),(int) (48),anywheresoftware.b4a.keywords.Common.True));
 }
-mostCurrent.avatarIcon1.Initialize(mostCurrent.activityBA,"");
-mostCurrent.avatarIcon1.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
-mostCurrent.avatarIcon1.setBitmap((android.graphics.Bitmap)(_frames[(int) (0)].getObject()));
-mostCurrent.avatarIcon2.Initialize(mostCurrent.activityBA,"");
-mostCurrent.avatarIcon2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
-mostCurrent.avatarIcon2.setBitmap((android.graphics.Bitmap)(_frames[(int) (1)].getObject()));
-mostCurrent.avatarIcon3.Initialize(mostCurrent.activityBA,"");
-mostCurrent.avatarIcon3.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
-mostCurrent.avatarIcon3.setBitmap((android.graphics.Bitmap)(_frames[(int) (2)].getObject()));
-mostCurrent.avatarIcon4.Initialize(mostCurrent.activityBA,"");
-mostCurrent.avatarIcon4.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
-mostCurrent.avatarIcon4.setBitmap((android.graphics.Bitmap)(_frames[(int) (3)].getObject()));
-mostCurrent.avatarIcon5.Initialize(mostCurrent.activityBA,"");
-mostCurrent.avatarIcon5.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
-mostCurrent.avatarIcon5.setBitmap((android.graphics.Bitmap)(_frames[(int) (4)].getObject()));
+mostCurrent.pointsIcon.Initialize(mostCurrent.activityBA,"");
+mostCurrent.pointsIcon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
+mostCurrent.pointsIcon.setBitmap((android.graphics.Bitmap)(_frames[(int) (0)].getObject()));
+mostCurrent.smsCountIcon.Initialize(mostCurrent.activityBA,"");
+mostCurrent.smsCountIcon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
+mostCurrent.smsCountIcon.setBitmap((android.graphics.Bitmap)(_frames[(int) (1)].getObject()));
+mostCurrent.positiveCountIcon.Initialize(mostCurrent.activityBA,"");
+mostCurrent.positiveCountIcon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
+mostCurrent.positiveCountIcon.setBitmap((android.graphics.Bitmap)(_frames[(int) (2)].getObject()));
+mostCurrent.negativeCountIcon.Initialize(mostCurrent.activityBA,"");
+mostCurrent.negativeCountIcon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
+mostCurrent.negativeCountIcon.setBitmap((android.graphics.Bitmap)(_frames[(int) (3)].getObject()));
+mostCurrent.favoriteCountIcon.Initialize(mostCurrent.activityBA,"");
+mostCurrent.favoriteCountIcon.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
+mostCurrent.favoriteCountIcon.setBitmap((android.graphics.Bitmap)(_frames[(int) (4)].getObject()));
 mostCurrent.pointsTitleLabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent.pointsTitleLabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent.pointsTitleLabel.setTypeface((android.graphics.Typeface)(mostCurrent._main._typeface.getObject()));
@@ -616,14 +616,13 @@ mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent
 mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.negativeCountLabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA)),mostCurrent.positiveCountTitleLabel.getTop()+mostCurrent.positiveCountTitleLabel.getHeight(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.favoriteCountLabel.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA)),mostCurrent.negativeCountTitleLabel.getTop()+mostCurrent.negativeCountTitleLabel.getHeight(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 // The icons at 85%x are centered in a 60 dip row: (60 − 32) / 2 = 14 dip below the row top.
-mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.avatarIcon1.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.pointsLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.avatarIcon2.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.smsCountLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.avatarIcon3.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.positiveCountLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.avatarIcon4.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.negativeCountLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.avatarIcon5.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.favoriteCountLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
-new anywheresoftware.b4a.objects.StringUtils();
+mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.pointsIcon.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.pointsLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.smsCountIcon.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.smsCountLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.positiveCountIcon.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.positiveCountLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.negativeCountIcon.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.negativeCountLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
+mostCurrent.contentScrollView.getPanel().AddView((android.view.View)(mostCurrent.favoriteCountIcon.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (85),mostCurrent.activityBA)),(int) (mostCurrent.favoriteCountLabel.getTop()+(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
 // The panel ends 10 dip below the last icon, so the whole column can be scrolled into view.
-mostCurrent.contentScrollView.getPanel().setHeight(mostCurrent.avatarIcon5.getTop()+mostCurrent.avatarIcon5.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent.contentScrollView.getPanel().setHeight(mostCurrent.favoriteCountIcon.getTop()+mostCurrent.favoriteCountIcon.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 mostCurrent.contentScrollView.getPanel().Invalidate();
 // Delayed so the profile request starts only after activity_create has returned.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(mostCurrent.activityBA,(Object)(profile.getObject()),"GetProfile");
@@ -783,7 +782,6 @@ _logomenu = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _logomenu.Initialize(mostCurrent.activityBA,"");
 _logomenu.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER,anywheresoftware.b4a.keywords.Common.Gravity.FILL));
 _logomenu.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo-menu.png",mostCurrent.layoutValues.Width,mostCurrent.layoutValues.Height).getObject()));
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80));
 _newwidth = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (176));
 // Centers the logo. For example, a container 288 dip wide (80%x of 360 dip) gives x = (288 − 176)
 // / 2 = 56 dip.
@@ -814,7 +812,7 @@ return "";
 public static String  _buildmenuitems() throws Exception{
 int _items = 0;
 int _panelheight = 0;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _animbitmap = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _iconstrip = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _frames = null;
 int _i = 0;
 anywheresoftware.b4a.objects.PanelWrapper _panel = null;
@@ -822,23 +820,22 @@ anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.PanelWrapper _panelline = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imgv = null;
 anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rs = null;
-new anywheresoftware.b4a.objects.StringUtils();
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _panelline = new anywheresoftware.b4a.objects.PanelWrapper();
 _imgv = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_animbitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_iconstrip = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // 11 frames, one for each row 0..10. menuicons.png must be at least 11 × 128 = 1408 px tall for
 // every crop to fall inside it.
 _frames = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[(int) (11)];
 for (int d5 = 0; d5 < _frames.length; d5++) {
 _frames[d5] = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 }
-_animbitmap.setObject(flm.b4a.accelerview.ImageUtils.LoadScaledBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menuicons.png",(int) (-1),(int) (-1),anywheresoftware.b4a.keywords.Common.True));
+_iconstrip.setObject(flm.b4a.accelerview.ImageUtils.LoadScaledBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menuicons.png",(int) (-1),(int) (-1),anywheresoftware.b4a.keywords.Common.True));
 // menuicons.png is a vertical strip of 128x128 icons, one per menu item
 for (_i = 0; _i <= 10; _i++) {
 // Row i uses the square that starts at y = i × 128; for example, row 10 takes y 1280..1407.
-_frames[_i].setObject(flm.b4a.accelerview.ImageUtils.Crop(_animbitmap,(int) (0),_i*128,(int) (128),(int) (128)));
+_frames[_i].setObject(flm.b4a.accelerview.ImageUtils.Crop(_iconstrip,(int) (0),_i*128,(int) (128),(int) (128)));
 _frames[_i].setObject(flm.b4a.accelerview.ImageUtils.CreateScaledBitmap(_frames[_i],(int) (128),(int) (128),anywheresoftware.b4a.keywords.Common.True));
 }
 _panelheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
@@ -920,8 +917,8 @@ _panelline.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255)
 // The label takes the container width minus half a row (30 dip) and 20 dip. A 288 dip container
 // gives 238 dip.
 _panel.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),(int) (mostCurrent.menuContainer.getWidth()-_panelheight/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),_panelheight);
-// The icon is half a row square (30 dip), a quarter row (15 dip) from the top, and ends 10 dip
-// short of the right edge plus its own width.
+// The icon is half a row square (30 dip), a quarter row (15 dip) from the top, starts 40 dip
+// from the right edge and ends 10 dip short of it.
 _panel.AddView((android.view.View)(_imgv.getObject()),(int) (mostCurrent.menuContainer.getWidth()-_panelheight/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) (_panelheight/(double)4),(int) (_panelheight/(double)2),(int) (_panelheight/(double)2));
 // no separator line under the last item
 if (_items < 10) {
@@ -1100,11 +1097,11 @@ mostCurrent.smsCountLabel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent.positiveCountLabel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent.negativeCountLabel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent.favoriteCountLabel = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent.avatarIcon1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent.avatarIcon2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent.avatarIcon3 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent.avatarIcon4 = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent.avatarIcon5 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent.pointsIcon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent.smsCountIcon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent.positiveCountIcon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent.negativeCountIcon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent.favoriteCountIcon = new anywheresoftware.b4a.objects.ImageViewWrapper();
 menuIdle = false;
 menuIdle = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent.menuPanel = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -1120,9 +1117,9 @@ mostCurrent.imageUtils = new flm.b4a.accelerview.ImageUtils();
 mostCurrent.layoutValues = new anywheresoftware.b4a.keywords.LayoutValues();
 mostCurrent.searchIcon = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent.composeIcon = new anywheresoftware.b4a.objects.ImageViewWrapper();
-mostCurrent.myPaymentsButton = new anywheresoftware.b4a.objects.ButtonWrapper();
-mostCurrent.pendingPaymentsButton = new anywheresoftware.b4a.objects.ButtonWrapper();
-mostCurrent.unconfirmedPaymentsButton = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent.mySmsButton = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent.pendingSmsButton = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent.unapprovedSmsButton = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent.gestureDetector = new flm.b4a.gesturedetector.GestureDetectorForB4A();
 return "";
 }
@@ -1199,12 +1196,12 @@ _closemenu();
 return "";
 }
 public static String  _menuitemselected_click() throws Exception{
-anywheresoftware.b4a.objects.ConcreteViewWrapper _imagev = null;
-_imagev = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_imagev.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+anywheresoftware.b4a.objects.ConcreteViewWrapper _sender = null;
+_sender = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_sender.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // A row's label and icon both raise MenuItemSelected and both carry the row index 0..10 as their
 // tag, so tapping either one selects the same item.
-pendingSubMenu = (int) (BA.ObjectToNumber(_imagev.getTag()));
+pendingSubMenu = (int) (BA.ObjectToNumber(_sender.getTag()));
 _closemenu();
 // the submenu is opened from tmMenu_Tick once the close animation has had time to run
 mostCurrent.menuTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 /**
  * Activity with spinners for page size, message font, font size and count mode, which loads and
  * saves them through cpublic, plus a slide-in side menu over a dimming overlay. Menu state lives
- * in _menupanel's Tag and _menuanimating.
+ * in _menupanel's Tag and _menuidle.
  */
 public class setting extends Activity implements B4AActivity {
     static boolean afterFirstLayout;
@@ -82,8 +82,7 @@ public class setting extends Activity implements B4AActivity {
             // device scale.
             processBA = new BA(this.getApplicationContext(), null, null, "com.quavovex.payamakyab", "com.quavovex.payamakyab.setting");
             processBA.loadHtSubs(this.getClass());
-            float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
-            BALayout.setDeviceScale(deviceScale);
+            BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else if (previousOne != null) {
             Activity p = previousOne.get();
             // A previous instance that was paused without finishing is finished now, so only one
@@ -101,8 +100,7 @@ public class setting extends Activity implements B4AActivity {
         layout = new BALayout(this);
         setContentView(layout);
         afterFirstLayout = false;
-        WaitForLayout wl = new WaitForLayout();
-        BA.handler.postDelayed(wl, 5L);
+        BA.handler.postDelayed(new WaitForLayout(), 5L);
     }
 
     private static class WaitForLayout implements Runnable {
@@ -145,8 +143,8 @@ public class setting extends Activity implements B4AActivity {
             _activity.reinitializeForShell(activityBA, "activity");
         }
         // Globals must exist before activity_create runs. _activity_create calls Initialize on
-        // fields that _globals creates, so swapping these two calls ends in a
-        // NullPointerException.
+        // fields that _globals creates, so running initializeGlobals after activity_create ends in
+        // a NullPointerException.
         initializeProcessGlobals();
         initializeGlobals();
 
@@ -400,7 +398,7 @@ public class setting extends Activity implements B4AActivity {
     public ImageViewWrapper _menuiconc = null;
     public ImageViewWrapper _menuicond = null;
     // true while the side menu may start a new open/close animation
-    public static boolean _menuanimating = false;
+    public static boolean _menuidle = false;
     // Tag 0 = menu closed, 1 = menu open
     public PanelWrapper _menupanel = null;
     public PanelWrapper _menucontainer = null;
@@ -430,7 +428,7 @@ public class setting extends Activity implements B4AActivity {
     public SpinnerWrapper _countmodespinner = null;
     public main _main = null;
     public httputils2service _httputils2service = null;
-    public cpublic _appsettings = null;
+    public cpublic _cpublic = null;
     public statemanager _statemanager = null;
     public dateutils _dateutils = null;
     public login _login = null;
@@ -667,12 +665,11 @@ public class setting extends Activity implements B4AActivity {
                 mostCurrent._countmodespinner.getTop() + mostCurrent._countmodespinner.getHeight()
                 + Common.DipToCurrent(20),
                 Common.PerXToCurrent(50.0F, mostCurrent.activityBA), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-        int saveTop = mostCurrent._savelabel.getTop();
         // Inner panel height is the save label height, plus its top, plus a 40 dip bottom margin,
         // so the scroll view can reach the button.
         mostCurrent._contentscroll.getPanel().setHeight(cpublic._getviewheight(mostCurrent.activityBA,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                (View) mostCurrent._savelabel.getObject())) + saveTop + Common.DipToCurrent(40));
+                (View) mostCurrent._savelabel.getObject())) + mostCurrent._savelabel.getTop() + Common.DipToCurrent(40));
         mostCurrent._contentscroll.getPanel().Invalidate();
 
         // load the stored settings into the spinners
@@ -763,13 +760,13 @@ public class setting extends Activity implements B4AActivity {
                     if (cpublic._issdk14or15(mostCurrent.activityBA)) {
                         // Without animation, snap the panel off-screen at -80%x and set the same
                         // state AnimationClose_AnimationEnd would, including re-arming
-                        // _menuanimating.
+                        // _menuidle.
                         mostCurrent._menupanel.SetLayout(-Common.PerXToCurrent(80.0F, mostCurrent.activityBA), 0,
                                 Common.PerXToCurrent(80.0F, mostCurrent.activityBA),
                                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
                         mostCurrent._menupanel.setTag(0);
                         mostCurrent._overlaypanel.setVisible(false);
-                        _menuanimating = true;
+                        _menuidle = true;
                     } else {
                         _closemenu();
                     }
@@ -797,9 +794,9 @@ public class setting extends Activity implements B4AActivity {
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
         mostCurrent._menupanel.setTag(0);
         mostCurrent._overlaypanel.setVisible(false);
-        // Re-armed only here or in the no-animation paths, so no new open starts while a close is
-        // still running.
-        _menuanimating = true;
+        // Re-armed only when a slide ends, or in the no-animation paths, so no new open or close
+        // starts while one is running.
+        _menuidle = true;
         return "";
     }
 
@@ -810,13 +807,13 @@ public class setting extends Activity implements B4AActivity {
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
         mostCurrent._menupanel.setTag(1);
         mostCurrent._overlaypanel.setVisible(true);
-        _menuanimating = true;
+        _menuidle = true;
         return "";
     }
 
     public static String _closemenu() throws Exception {
         // While false, an animation is running and this call does nothing.
-        if (_menuanimating) {
+        if (_menuidle) {
             AnimationWrapper anim1 = new AnimationWrapper();
             anim1.InitializeTranslate(mostCurrent.activityBA, "AnimationClose", 0.0F, 0.0F,
                     Common.PerXToCurrent(80.0F, mostCurrent.activityBA) * -1, 0.0F);
@@ -826,7 +823,7 @@ public class setting extends Activity implements B4AActivity {
             anim2.InitializeAlpha(mostCurrent.activityBA, "", 1.0F, 0.0F);
             anim2.setDuration(250L);
             anim2.Start(mostCurrent._overlaypanel.getObject());
-            _menuanimating = false;
+            _menuidle = false;
         }
         return "";
     }
@@ -873,16 +870,15 @@ public class setting extends Activity implements B4AActivity {
                 Common.DipToCurrent(90) + Common.DipToCurrent(1),
                 Common.PerXToCurrent(80.0F, mostCurrent.activityBA) - Common.DipToCurrent(2),
                 Common.PerYToCurrent(90.0F, mostCurrent.activityBA) - Common.DipToCurrent(2));
-        ImageViewWrapper logolabel = new ImageViewWrapper();
-        logolabel.Initialize(mostCurrent.activityBA, "");
-        logolabel.setGravity(Bit.Or(Gravity.CENTER, Gravity.FILL));
-        logolabel.setBitmap(Common.LoadBitmapSample(File.getDirAssets(), "logo-menu.png",
+        ImageViewWrapper logoImage = new ImageViewWrapper();
+        logoImage.Initialize(mostCurrent.activityBA, "");
+        logoImage.setGravity(Bit.Or(Gravity.CENTER, Gravity.FILL));
+        logoImage.setBitmap(Common.LoadBitmapSample(File.getDirAssets(), "logo-menu.png",
                 mostCurrent._layoutvalues.Width, mostCurrent._layoutvalues.Height).getObject());
-        Common.DipToCurrent(80);
         int logoWidth = Common.DipToCurrent(176);
         // Logo is centred in the container: x = (container width − 176 dip) / 2, taken from the
         // width just set by AddView.
-        mostCurrent._menucontainer.AddView(logolabel.getObject(),
+        mostCurrent._menucontainer.AddView(logoImage.getObject(),
                 (int) ((mostCurrent._menucontainer.getWidth() - logoWidth) / 2.0),
                 Common.DipToCurrent(10), logoWidth, Common.DipToCurrent(60));
         // Scroll view height is 98.5%y minus the 5 dip top offset minus the 90 dip logo area.
@@ -914,7 +910,6 @@ public class setting extends Activity implements B4AActivity {
     }
 
     public static String _buildmenuitems() throws Exception {
-        new StringUtils();
         CanvasWrapper.BitmapWrapper sourceBmp = new CanvasWrapper.BitmapWrapper();
         // 11 slots, one per menu row. The row loop below also runs 0..10, and the panel height is
         // 11 rows.
@@ -1039,7 +1034,7 @@ public class setting extends Activity implements B4AActivity {
                         Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
                 mostCurrent._menupanel.setTag(0);
                 mostCurrent._overlaypanel.setVisible(false);
-                _menuanimating = true;
+                _menuidle = true;
             } else {
                 _closemenu();
             }
@@ -1095,9 +1090,9 @@ public class setting extends Activity implements B4AActivity {
         mostCurrent._menuiconb = new ImageViewWrapper();
         mostCurrent._menuiconc = new ImageViewWrapper();
         mostCurrent._menuicond = new ImageViewWrapper();
-        _menuanimating = false;
+        _menuidle = false;
         // Starts true so the first open is allowed to animate.
-        _menuanimating = true;
+        _menuidle = true;
         mostCurrent._menupanel = new PanelWrapper();
         mostCurrent._menucontainer = new PanelWrapper();
         mostCurrent._menuinnerpanel = new PanelWrapper();
@@ -1139,7 +1134,7 @@ public class setting extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _logout(String _url) throws Exception {
+    public static String _logout(String _responsebody) throws Exception {
         main._loggedin = false;
         mostCurrent._activity.Finish();
         return "";
@@ -1181,7 +1176,7 @@ public class setting extends Activity implements B4AActivity {
                             Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
                     mostCurrent._menupanel.setTag(0);
                     mostCurrent._overlaypanel.setVisible(false);
-                    _menuanimating = true;
+                    _menuidle = true;
                 } else {
                     _closemenu();
                 }
@@ -1205,16 +1200,15 @@ public class setting extends Activity implements B4AActivity {
 
     public static String _openavatar_click() throws Exception {
         IntentWrapper i = new IntentWrapper();
-        i.Initialize("android.intent.action.VIEW", "http://www.app.example/user/avatar/");
+        i.Initialize(IntentWrapper.ACTION_VIEW, "http://www.app.example/user/avatar/");
         Common.StartActivity(mostCurrent.activityBA, i.getObject());
         return "";
     }
 
     public static String _openmenu() throws Exception {
-        new Phone();
         // Hide the soft keyboard so it does not stay over the opening menu.
         Phone.HideKeyboard(mostCurrent._activity);
-        if (_menuanimating) {
+        if (_menuidle) {
             try {
                 // Scroll the menu list back to the top before it slides in. A failure is only
                 // recorded.
@@ -1233,7 +1227,7 @@ public class setting extends Activity implements B4AActivity {
             anim2.InitializeAlpha(mostCurrent.activityBA, "", 0.0F, 1.0F);
             anim2.setDuration(250L);
             anim2.Start(mostCurrent._overlaypanel.getObject());
-            _menuanimating = false;
+            _menuidle = false;
         }
         return "";
     }
@@ -1267,7 +1261,7 @@ public class setting extends Activity implements B4AActivity {
                 // file exists. Otherwise a toast is shown.
                 if (path.toLowerCase().contains("com.quavovex.payamakyab") && File.Exists("", path)) {
                     IntentWrapper intent = new IntentWrapper();
-                    intent.Initialize("android.intent.action.SEND", "");
+                    intent.Initialize(IntentWrapper.ACTION_SEND, "");
                     intent.SetType("application/vnd.android.package-archive");
                     JavaObject javaIntent = new JavaObject();
                     javaIntent.setObject(intent.getObject());
@@ -1299,7 +1293,7 @@ public class setting extends Activity implements B4AActivity {
             case 6: {
                 _pendingsubmenu = -1;
                 IntentWrapper i = new IntentWrapper();
-                i.Initialize("android.intent.action.VIEW", "market://details?id=com.quavovex.payamakyab");
+                i.Initialize(IntentWrapper.ACTION_VIEW, "market://details?id=com.quavovex.payamakyab");
                 Common.StartActivity(mostCurrent.activityBA, i.getObject());
                 break;
             }
@@ -1334,7 +1328,7 @@ public class setting extends Activity implements B4AActivity {
 
     public static String _openurl(String _url) throws Exception {
         IntentWrapper i = new IntentWrapper();
-        i.Initialize("android.intent.action.VIEW", _url);
+        i.Initialize(IntentWrapper.ACTION_VIEW, _url);
         Common.StartActivity(mostCurrent.activityBA, i.getObject());
         return "";
     }

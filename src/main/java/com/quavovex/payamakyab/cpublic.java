@@ -1232,7 +1232,7 @@ public class cpublic {
             cursor.setObject(mostCurrent.mainModule.database.ExecQuery("Select * FROM tblSMS Order By id Desc Limit 1"));
             if (cursor.getRowCount() > 0) {
                 cursor.setPosition(0);
-                result = (long) (cursor.GetInt("createdate"));
+                result = cursor.GetInt("createdate");
             }
             cursor.Close();
         } catch (Exception e) {
@@ -1726,10 +1726,10 @@ public class cpublic {
      * Screens with a diagonal over 6 inches count as large.
      */
     public static boolean _islargescreen(BA ba) throws Exception {
-        float result = 0F;
+        float diameter = 0F;
         boolean largeScreen = false;
-        result = _getscreendiameter(ba);
-        if (result > 6) {
+        diameter = _getscreendiameter(ba);
+        if (diameter > 6) {
             largeScreen = true;
         }
         return largeScreen;

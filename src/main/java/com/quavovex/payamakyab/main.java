@@ -391,7 +391,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(adverdow
  };
 // Brought up again by CallSubDelayed (the advert's reply), not by the launcher: search still runs
 // below, so only the call is delivered.
-if (_firsttime || mostCurrent._activity.GetStartingIntent().getAction().equals("android.intent.action.MAIN")) { 
+if (_firsttime || mostCurrent._activity.GetStartingIntent().getAction().equals(android.content.Intent.ACTION_MAIN)) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(search.getObject()));
  };
 mostCurrent._activity.Finish();

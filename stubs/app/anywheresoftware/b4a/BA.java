@@ -67,7 +67,7 @@ public class BA {
 		public WeakReference<BA> activityBA;
 	}
 
-	public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
+	public BA(Context context, BALayout vg, BA processBA, String appPackageName, String className) {
 		this.context = context;
 		this.vg = vg;
 		this.processBA = processBA;
@@ -76,7 +76,7 @@ public class BA {
 			activity = (Activity) context;
 		if (applicationContext == null && context != null)
 			applicationContext = context.getApplicationContext();
-		packageName = notUsed;
+		packageName = appPackageName;
 		sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
 		if (context != null)
 			anywheresoftware.b4a.keywords.Common.Density = context.getResources().getDisplayMetrics().density;

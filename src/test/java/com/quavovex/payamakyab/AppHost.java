@@ -52,7 +52,7 @@ public class AppHost {
 	public final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<Class<?>, ServiceController<? extends Service>>();
 	/** Started intents that name no app activity (browser, chooser, installer). */
 	public final List<Intent> external = new ArrayList<Intent>();
-	private long downloads; // the id of the next DownloadManager request to carry out
+	private long nextDownloadId; // the id of the next DownloadManager request to carry out
 
 	public AppHost() {
 		try {
@@ -76,24 +76,24 @@ public class AppHost {
 	 * What a device has and Robolectric leaves out: the installed package file lies under a path
 	 * naming the package, and mobile data is on while the mobile network is connected.
 	 */
-	private static void device() throws java.io.IOException {
-		android.app.Application app = RuntimeEnvironment.getApplication();
+	private static void device() throws IOException {
+		Application app = RuntimeEnvironment.getApplication();
 		android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
 		java.io.File apk = new java.io.File(app.getDataDir().getParentFile(), "app/" + app.getPackageName() + "-1/base.apk");
 		if (!apk.exists()) {
 			apk.getParentFile().mkdirs();
-			java.nio.file.Files.copy(java.nio.file.Paths.get(info.sourceDir), apk.toPath());
+			Files.copy(Paths.get(info.sourceDir), apk.toPath());
 		}
 		info.sourceDir = apk.getPath();
-		shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDataState(android.telephony.TelephonyManager.DATA_CONNECTED);
+		shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDataState(android.telephony.TelephonyManager.DATA_CONNECTED);
 	}
 
 	/** Takes the device off every network, as airplane mode does. */
 	public static void offline() {
-		android.app.Application app = RuntimeEnvironment.getApplication();
-		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-		shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDataState(android.telephony.TelephonyManager.DATA_DISCONNECTED);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDataState(android.telephony.TelephonyManager.DATA_DISCONNECTED);
 	}
 
 	private static void resetStatics(Class<?> cls) throws IllegalAccessException {
@@ -200,7 +200,7 @@ public class AppHost {
 	private boolean download() {
 		DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
 		boolean acted = false;
-		for (DownloadManager.Request r; (r = shadowOf(dm).getRequest(downloads)) != null; downloads++, acted = true) {
+		for (DownloadManager.Request r; (r = shadowOf(dm).getRequest(nextDownloadId)) != null; nextDownloadId++, acted = true) {
 			ShadowDownloadManager.ShadowRequest sr = shadowOf(r);
 			try (InputStream in = new URL(sr.getUri().toString()).openStream()) {
 				Files.copy(in, Paths.get(sr.getDestination().getPath()), StandardCopyOption.REPLACE_EXISTING);
@@ -208,7 +208,7 @@ public class AppHost {
 			} catch (IOException e) {
 				sr.setStatus(DownloadManager.STATUS_FAILED);
 			}
-			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloads));
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, nextDownloadId));
 		}
 		return acted;
 	}

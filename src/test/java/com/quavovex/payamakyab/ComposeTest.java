@@ -56,7 +56,7 @@ public class ComposeTest {
 		LoginTest.logIn(host, "reza", "secret123");
 		share(TEXT);
 		compose c = host.current(compose.class);
-		EditText field = (EditText) c._messageinput.getObject();
+		EditText field = c._messageinput.getObject();
 		assertEquals(TEXT, field.getText().toString());
 		for (int i = 0; i < 3; i++)
 			longTap(c._alltagslist, i);
@@ -97,7 +97,7 @@ public class ComposeTest {
 		share(TEXT); // a new compose screen asks for login again
 		LoginTest.logIn(host, "reza", "secret123");
 		compose c = host.current(compose.class);
-		EditText field = (EditText) c._messageinput.getObject();
+		EditText field = c._messageinput.getObject();
 		assertTrue(send().contains("\u062d\u062f\u0627\u0642\u0644 \u06cc\u06a9 \u062a\u06af"));
 		longTap(c._alltagslist, 0);
 		longTap(c._alltagslist, 0);

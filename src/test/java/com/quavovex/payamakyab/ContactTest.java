@@ -23,8 +23,8 @@ public class ContactTest {
 		AppHost host = new AppHost();
 		host.start(main.class);
 		contactus c = host.start(contactus.class);
-		((EditText) c._nameedit.getObject()).setText("Ali");
-		EditText email = (EditText) c._emailedit.getObject(), message = (EditText) c._messageedit.getObject();
+		c._nameedit.getObject().setText("Ali");
+		EditText email = c._emailedit.getObject(), message = c._messageedit.getObject();
 		email.setText("ali-at-mail.example");
 		message.setText("\u0628\u0631\u0646\u0627\u0645\u0647 \u062e\u0648\u0628\u06cc \u0627\u0633\u062a");
 		c._sendbutton.getObject().performClick();

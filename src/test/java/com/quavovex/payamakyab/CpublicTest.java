@@ -26,7 +26,7 @@ public class CpublicTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void leftAlignedTextIsDrawnFromTheLeftEdge() throws Exception {
 		new AppHost().start(main.class);
-		Bitmap b = (Bitmap) cpublic._texttobitmap(main.processBA, "\u067e\u064a\u0627\u0645\u06a9 \u064a\u0627\u0628", 236, 62, 12, Common.Colors.Black, false).getObject();
+		Bitmap b = cpublic._texttobitmap(main.processBA, "\u067e\u064a\u0627\u0645\u06a9 \u064a\u0627\u0628", 236, 62, 12, Common.Colors.Black, false).getObject();
 		boolean inked = false;
 		for (int x = 0; x < b.getWidth() / 2; x++)
 			for (int y = 0; y < b.getHeight(); y++)

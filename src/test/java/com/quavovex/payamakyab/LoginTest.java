@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,8 +37,8 @@ public class LoginTest {
 	static void logIn(AppHost host, String identity, String password) {
 		if (!(host.top().get() instanceof login))
 			host.start(login.class);
-		((EditText) login.mostCurrent._identityinput.getObject()).setText(identity);
-		((EditText) login.mostCurrent._passwordinput.getObject()).setText(password);
+		login.mostCurrent._identityinput.getObject().setText(identity);
+		login.mostCurrent._passwordinput.getObject().setText(password);
 		login.mostCurrent._loginlabel.getObject().performClick();
 		host.settle();
 	}
@@ -84,15 +82,15 @@ public class LoginTest {
 
 	/** The like (tag "like") or dislike view of text 8's card, after a search that shows it. */
 	private View voteView(boolean like) {
-		((EditText) search.mostCurrent._edtsearch.getObject()).setText("\u062f\u0648\u0633\u062a");
+		search.mostCurrent._edtsearch.getObject().setText("\u062f\u0648\u0633\u062a");
 		search.mostCurrent._imgsearchicon.getObject().performClick();
 		host.settle();
 		cpublic._likedata d = null;
 		View found = null;
-		for (View v : views((View) search.mostCurrent._pnlresultscontent.getObject()))
+		for (View v : views(search.mostCurrent._pnlresultscontent.getObject()))
 			if (v.getTag() instanceof cpublic._likedata && found == null) {
 				d = (cpublic._likedata) v.getTag();
-				found = (View) (like ? d.Target1.getObject() : d.Target2.getObject());
+				found = like ? d.Target1.getObject() : d.Target2.getObject();
 			}
 		assertEquals(8, d.ID);
 		return found;
@@ -119,7 +117,7 @@ public class LoginTest {
 		assertEquals(2, server.texts.get(8).point);
 		assertEquals("2", main.database.ExecQuerySingleResult("SELECT point FROM tblSMS WHERE id = 8"));
 		assertEquals("1", main.database.ExecQuerySingleResult("SELECT send FROM tblSMS WHERE id = 8"));
-		assertEquals("2", ((TextView) search.mostCurrent._selectedlike.Target3.getObject()).getText().toString());
+		assertEquals("2", search.mostCurrent._selectedlike.Target3.getObject().getText().toString());
 		like.performClick();
 		host.settle();
 		assertEquals(ALREADY_VOTED, ShadowToast.getTextOfLatestToast());

@@ -137,7 +137,7 @@ public class MenuTest {
 		// the scroll panel, and the logotype lies below the whole description.
 		View phone = StartApp.shown(root(), "\u0665\u0665\u0665\u0660\u0661\u0662\u0663\u0664");
 		assertTrue(phone.getBottom() <= ((View) phone.getParent()).getHeight());
-		View logotype = (View) about.mostCurrent._opensiteimage.getObject();
+		View logotype = about.mostCurrent._opensiteimage.getObject();
 		assertTrue(logotype.getTop() >= StartApp.shown(root(), "\u0645\u062a\u0646 \u06cc\u0627\u0631 \u0645\u062d\u0644\u06cc").getBottom());
 		logotype.performClick();
 		host.settle();

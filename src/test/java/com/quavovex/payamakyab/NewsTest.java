@@ -41,7 +41,7 @@ public class NewsTest {
 
 	private List<String> newsScreen() {
 		host.start(news.class);
-		return AppHost.texts((View) news.mostCurrent._contentscrollview.getObject());
+		return AppHost.texts(news.mostCurrent._contentscrollview.getObject());
 	}
 
 	private static TextView shown(View v, String text) {
@@ -70,7 +70,7 @@ public class NewsTest {
 		main.database.ExecNonQuery2("INSERT INTO tblNews VALUES(NULL, ?, ?, ?, ?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { "Old", "old body", "http://www.app-site.example/page/old", at(2024, 3, 20) }));
 		main.database.ExecNonQuery2("INSERT INTO tblNews VALUES(NULL, ?, ?, ?, ?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { "New", "new body", "", at(2024, 3, 21) }));
 		assertEquals(List.of("New", "new body", "\u0661\u0664\u0660\u0663/\u0660\u0661/\u0660\u0662", "Old", "old body", LINK, "\u0661\u0664\u0660\u0663/\u0660\u0661/\u0660\u0661"), newsScreen());
-		View list = (View) news.mostCurrent._contentscrollview.getObject();
+		View list = news.mostCurrent._contentscrollview.getObject();
 		assertEquals(Color.BLACK, shown(list, LINK).getCurrentTextColor());
 		assertEquals(Color.BLACK, shown(list, "\u0661\u0664\u0660\u0663/\u0660\u0661/\u0660\u0661").getCurrentTextColor());
 		shown(list, LINK).performClick();
@@ -83,7 +83,7 @@ public class NewsTest {
 	public void aPushShowsItsTitleMessageAndLinkAndIsStoredOnce() {
 		String json = "{\"title\":\"Sale\",\"alert\":\"Packs at half price\",\"action\":\"market://details?id=com.quavovex.payamakyab\"}";
 		push(json);
-		assertEquals(List.of("Sale", "Packs at half price", LINK), AppHost.texts((View) notification.mostCurrent._scrollview.getObject()));
+		assertEquals(List.of("Sale", "Packs at half price", LINK), AppHost.texts(notification.mostCurrent._scrollview.getObject()));
 		notification.mostCurrent._openlinklabel.getObject().performClick();
 		host.settle();
 		assertEquals("market://details?id=com.quavovex.payamakyab", host.external.get(0).getDataString());
@@ -98,7 +98,7 @@ public class NewsTest {
 		String json = "{\"title\":\"Update\",\"alert\":\"Read this\",\"action\":\"http://www.app-site.example/news/7.txt\"}";
 		push(json);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(List.of("Update", "Read this\nline one\nline two\n", LINK), AppHost.texts((View) notification.mostCurrent._scrollview.getObject()));
+		assertEquals(List.of("Update", "Read this\nline one\nline two\n", LINK), AppHost.texts(notification.mostCurrent._scrollview.getObject()));
 		assertEquals("http://www.app-site.example/page/n7", notification.mostCurrent._openlinklabel.getTag());
 		push(json);
 		assertEquals(Arrays.asList("1", "Read this\nline one\nline two\n", "http://www.app-site.example/page/n7"),

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class SearchTest {
 	}
 
 	private void search(String text) {
-		((EditText) search.mostCurrent._edtsearch.getObject()).setText(text);
+		search.mostCurrent._edtsearch.getObject().setText(text);
 		search.mostCurrent._imgsearchicon.getObject().performClick();
 		host.settle();
 	}
@@ -43,7 +42,7 @@ public class SearchTest {
 	/** Views of the result cards whose tag matches the pattern, in the order they were added. */
 	static List<View> tagged(String pattern) {
 		List<View> out = new ArrayList<View>();
-		collect((View) search.mostCurrent._pnlresultscontent.getObject(), pattern, out);
+		collect(search.mostCurrent._pnlresultscontent.getObject(), pattern, out);
 		return out;
 	}
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Typeface;
 import android.util.TypedValue;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.SpinnerWrapper;
@@ -23,7 +21,7 @@ public class SettingTest {
 	}
 
 	private static void pick(SpinnerWrapper spinner, int row) {
-		((Spinner) spinner.getObject()).setSelection(row);
+		spinner.getObject().setSelection(row);
 	}
 
 	private static void assertChoices(int pageRow, int fontRow, int sizeRow, int modeRow) {
@@ -52,7 +50,7 @@ public class SettingTest {
 		assertEquals(Typeface.DEFAULT, main._typeface.getObject());
 
 		host.back();
-		((EditText) search.mostCurrent._edtsearch.getObject()).setText(SearchTest.RAIN);
+		search.mostCurrent._edtsearch.getObject().setText(SearchTest.RAIN);
 		search.mostCurrent._imgsearchicon.getObject().performClick();
 		host.settle();
 		TextView text = (TextView) SearchTest.tagged("5,[01]").get(0);

@@ -102,8 +102,8 @@ public class StartApp {
 			else if (step.equals("menu"))
 				a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 			else if (step.startsWith("push:"))
-				RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(RuntimeEnvironment.getApplication(), notification.class)
-						.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.parse.Data", arg));
+				RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), notification.class)
+						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("com.parse.Data", arg));
 			else if (step.startsWith("service:"))
 				service(arg.split(","));
 			else
@@ -124,7 +124,7 @@ public class StartApp {
 			for (String t : AppHost.texts(host.top().get().getWindow().getDecorView()))
 				System.out.println(t);
 		}
-		for (android.content.Intent i : host.external)
+		for (Intent i : host.external)
 			System.out.println("== started outside the app: " + i + (i.getData() != null ? " " + i.getData() : ""));
 		if (host.stack.isEmpty())
 			return;
@@ -161,7 +161,7 @@ public class StartApp {
 			svc.getField("_download_address").set(null, v[1].trim());
 			svc.getField("_download_filename").set(null, v[2].trim());
 		}
-		RuntimeEnvironment.getApplication().startService(new android.content.Intent(RuntimeEnvironment.getApplication(), svc));
+		RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), svc));
 	}
 
 	/** Draws frames, as a device does, until no view animation is left running. */

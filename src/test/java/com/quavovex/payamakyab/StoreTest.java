@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public class StoreTest {
 
 	/** The row of the store showing the product's title. */
 	private static ViewGroup row(String title) {
-		ViewGroup list = (ViewGroup) purchaselist.mostCurrent._svsms.getPanel().getObject();
+		ViewGroup list = purchaselist.mostCurrent._svsms.getPanel().getObject();
 		for (int i = 0; i < list.getChildCount(); i++)
 			if (((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText().toString().equals(title))
 				return (ViewGroup) list.getChildAt(i);
@@ -110,7 +109,7 @@ public class StoreTest {
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("\u062b\u0628\u062a \u0634\u062f\u0647 : \u0663"));
 		assertEquals("5", main.database.ExecQuerySingleResult2("Select count FROM tblTags Where term = ?", new String[] { "\u0639\u0627\u0634\u0642\u0627\u0646\u0647" }));
 		host.back();
-		((EditText) search.mostCurrent._edtsearch.getObject()).setText("\u0633\u062a\u0627\u0631\u0647");
+		search.mostCurrent._edtsearch.getObject().setText("\u0633\u062a\u0627\u0631\u0647");
 		search.mostCurrent._imgsearchicon.getObject().performClick();
 		host.settle();
 		List<View> found = SearchTest.tagged("\\d+,[01]");

@@ -52,12 +52,12 @@ public class B4ADownloadManager {
 							intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L));
 				else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction()))
 					ba.raiseEvent2(null, true, ev + "_notificationclicked", false,
-							(Object) intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS));
+							intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS));
 			}
 		};
 		IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			ba.context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
 		else
 			ba.context.registerReceiver(receiver, filter);
